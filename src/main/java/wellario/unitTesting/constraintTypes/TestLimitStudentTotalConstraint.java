@@ -1,0 +1,72 @@
+package wellario.unitTesting.constraintTypes;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import wellario.project.Scheduler;
+import wellario.project.constraintTypes.LimitStudentTotalConstraint;
+import wellario.project.model.Assistant;
+import wellario.project.model.Constraint;
+import wellario.project.model.Model;
+import wellario.project.model.Schedule;
+import wellario.project.model.Section;
+
+/**
+ * This class contains the Junit tests for the constraint LimitStudentTotalConstraint.
+ */
+public class TestLimitStudentTotalConstraint {
+	Scheduler scheduler;
+	private Model model;
+
+	@BeforeClass
+	public static void setUpBeforeClass() throws Exception {
+	}
+
+	@AfterClass
+	public static void tearDownAfterClass() throws Exception {
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		this.scheduler = new Scheduler();
+		this.model = new Model();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+	}
+	
+	@Test
+	public void constraintTest(){
+		Constraint o = new LimitStudentTotalConstraint();
+
+		Assistant a = new Assistant();
+		// The limit of 40 is above the 30 students in one section but below the 60 across both
+		// sections.
+		a.setStudentsLimit(40); // set a limit on the number of students a can have.
+		Section s = new Section();
+		s.setEnrolled(30); //set the # of students enrolled in s
+		s.addTAPosition();
+		s.addTAPosition(); // add two positions to s
+		// s2 gets no TA position, only an enrollment.
+		Section s2 = new Section();
+		
+		s2.setEnrolled(30);
+		
+		model.addAssistant(a);
+		model.addSection(s);
+		model.addSection(s2);
+		model.addConstraint(o);
+		
+		Schedule c = Scheduler.pick(model);
+		// A second assistant with no limit set is added before the pick that is asserted.
+		model.addAssistant(new Assistant());
+		c = Scheduler.pick(model);
+		Assert.assertNotNull("A schedule was not generated", c);
+	}
+
+}

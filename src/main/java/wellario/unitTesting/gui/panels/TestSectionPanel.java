@@ -1,0 +1,74 @@
+package wellario.unitTesting.gui.panels;
+
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import wellario.project.Controller;
+import wellario.project.gui.MainWindow;
+import wellario.project.gui.panels.SectionPanel;
+import wellario.project.model.Section;
+
+/**
+ * Checks that SectionPanel returns the Section it was built with and keeps a replacement set
+ * later.
+ */
+public class TestSectionPanel {
+	static Controller c;
+	static Section s;
+	static JTree st;
+	static DefaultMutableTreeNode n;
+	static MainWindow mw;
+	SectionPanel sp;
+
+	@BeforeClass
+	public static void setUpBeforeClass() throws Exception {
+		c = new Controller();
+		s = new Section();
+		st = new JTree();
+		n = new DefaultMutableTreeNode();
+		mw = new MainWindow(c);
+	}
+
+	@AfterClass
+	public static void tearDownAfterClass() throws Exception {
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		// Argument order is controller, section, tree, node, window, the same order as the other
+		// tree-based panels.
+		sp = new SectionPanel(c, s, st, n, mw);
+	}
+
+	@After
+	public void tearDown() throws Exception {
+	}
+
+	@Test
+	public void getSectionTest() {
+		Assert.assertEquals("Section s is in section panel", s, sp.getSection());
+	}
+	
+	@Test
+	public void setSectionTest() {
+		Section newS = new Section();
+
+		// Identity checks: the panel must hold the exact Section passed in, not an equal copy.
+		Assert.assertSame("Section s is in section panel", s, sp.getSection());
+		Assert.assertNotSame("Section newS is not in section panel", newS, sp.getSection());
+
+		// Every test gets a new panel, so this replacement does not carry into getSectionTest.
+		sp.setSection(newS);
+
+		Assert.assertNotSame("Section s is in section panel", s, sp.getSection());
+		Assert.assertSame("Section newS is not in section panel", newS, sp.getSection());
+	}
+
+}

@@ -1,0 +1,73 @@
+package wellario.unitTesting.model;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import wellario.project.model.TimeBlock;
+
+/**
+ * These assertions expect start 2:35 and end 3:35, as numbers and as strings, from the arguments
+ * passed in setUp.
+ */
+public class TestTimeBlock {
+	TimeBlock time;
+	int timeStartHour, timeEndHour;
+	int timeStartMin, timeEndMin;
+	String dayStart, dayEnd;
+	String timeStartH, timeEndH, timeStartM, timeEndM;
+	
+	@BeforeClass
+	public static void setUpBeforeClass() throws Exception {
+		
+	}
+
+	@AfterClass
+	public static void tearDownAfterClass() throws Exception {
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		time = new TimeBlock(6, 35, 2, 35, (long) 3);
+		// The getters' values are cast to int. Comparing them with (long) literals widens them
+		// back, so assertEquals(long, long) is the overload chosen.
+		timeStartHour = (int) time.getStartHour();
+		timeEndHour = (int) time.getEndHour();
+		timeStartMin = (int) time.getStartMinute();
+		timeEndMin = (int) time.getEndMinute();
+		dayStart = time.getStartDayName();
+		dayEnd = time.getEndDayName();
+		timeStartH = time.getStartHourString();
+		timeEndH = time.getEndHourString();
+		timeStartM = time.getStartMinuteString();
+		timeEndM = time.getEndMinuteString();
+	}
+
+	@After
+	public void tearDown() throws Exception {
+	}
+	
+	@Test
+	public void test() {
+		TimeBlock t = new TimeBlock(5, 12, 4, 35, (long) 4);
+		TimeBlock t2 = new TimeBlock(252L, 5, 275L, 4);
+		TimeBlock t3 = new TimeBlock(0L, 1, 5L, 1);
+		// Printed only; t3's values are not asserted.
+		System.out.println(t3.getStartHour());
+		Assert.assertEquals(t.getStartHour(), (long) 4);
+		// Both constructor forms are expected to give start hour 4 here.
+		Assert.assertEquals(t2.getStartHour(), (long) 4);
+		Assert.assertEquals(timeStartHour, (long) 2);
+		Assert.assertEquals(timeEndMin, (long) 35);
+		Assert.assertEquals(timeEndHour, (long) 3);
+		Assert.assertEquals(timeEndMin, (long) 35);
+		Assert.assertEquals(timeStartH, "2");
+		Assert.assertEquals(timeStartM, "35");
+		Assert.assertEquals(timeEndH, "3");
+		Assert.assertEquals(timeEndM, "35"); 
+
+	}
+}
