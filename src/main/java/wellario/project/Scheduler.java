@@ -1,12 +1,12 @@
 package wellario.project;
 
-import SytaBex.core.IntVar;
-import SytaBex.core.Store;
-import SytaBex.search.DepthFirstSearch;
-import SytaBex.search.IndomainMin;
-import SytaBex.search.InputOrderSelect;
-import SytaBex.search.Search;
-import SytaBex.search.SelectChoicePoint;
+import org.jacop.core.IntVar;
+import org.jacop.core.Store;
+import org.jacop.search.DepthFirstSearch;
+import org.jacop.search.IndomainMin;
+import org.jacop.search.InputOrderSelect;
+import org.jacop.search.Search;
+import org.jacop.search.SelectChoicePoint;
 
 import java.util.ArrayList;
 

@@ -1,9 +1,9 @@
 package wellario.project.constraintTypes;
 
 import SytaBex.constraints.CountStudents;
-import SytaBex.constraints.XlteqC;
-import SytaBex.core.IntVar;
-import SytaBex.core.Store;
+import org.jacop.constraints.XlteqC;
+import org.jacop.core.IntVar;
+import org.jacop.core.Store;
 
 import java.util.HashMap;
 

@@ -1,8 +1,8 @@
 package wellario.project.constraintTypes;
 
-import SytaBex.constraints.XeqC;
-import SytaBex.core.IntVar;
-import SytaBex.core.Store;
+import org.jacop.constraints.XeqC;
+import org.jacop.core.IntVar;
+import org.jacop.core.Store;
 
 import wellario.project.model.Assistant;
 import wellario.project.model.Constraint;
