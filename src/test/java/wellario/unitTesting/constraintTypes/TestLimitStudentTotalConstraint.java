@@ -69,4 +69,23 @@ public class TestLimitStudentTotalConstraint {
 		Assert.assertNotNull("A schedule was not generated", c);
 	}
 
+	@Test
+	public void limitBindsTest(){
+		Assistant a = new Assistant();
+		a.setStudentsLimit(40);
+		Section s = new Section();
+		s.setEnrolledMax(30);
+		s.addTAPosition();
+		s.addTAPosition();
+		model.addAssistant(a);
+		model.addSection(s);
+		model.addConstraint(new LimitStudentTotalConstraint());
+
+		// the only assistant would be responsible for 60 students
+		Assert.assertNull("A schedule was generated", Scheduler.pick(model));
+
+		a.setStudentsLimit(60);
+		Assert.assertNotNull("A schedule was not generated", Scheduler.pick(model));
+	}
+
 }

@@ -1,9 +1,11 @@
 package wellario.unitTesting.gui;
 
+import java.awt.Window;
 import java.util.ArrayList;
 
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
+import javax.swing.Timer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -30,9 +32,9 @@ public class TestAuditDialog {
 	public static void setUpBeforeClass() throws Exception {
 		jf = new JFrame();
 		c = new Controller();
-		// Each pair holds an empty label and a TimeBlock built from five int arguments.
-		Pair<String, TimeBlock> p1 = new Pair<String, TimeBlock>("", new TimeBlock(1, 0, 2, 0, 3));
-		Pair<String, TimeBlock> p2 = new Pair<String, TimeBlock>("", new TimeBlock(2, 0, 9, 0, 11));
+		// Each pair holds a username of the dummy data and a TimeBlock built from five int arguments.
+		Pair<String, TimeBlock> p1 = new Pair<String, TimeBlock>("jquill", new TimeBlock(1, 0, 2, 0, 3));
+		Pair<String, TimeBlock> p2 = new Pair<String, TimeBlock>("notbatman", new TimeBlock(2, 0, 9, 0, 11));
 
 		al = new ArrayList<Pair<String, TimeBlock>>();
 		al.add(p1);
@@ -48,6 +50,14 @@ public class TestAuditDialog {
 
 	@Before
 	public void setUp() throws Exception {
+		// The dialog is modal: a one-shot timer closes it so that the constructor returns.
+		Timer closer = new Timer(500, e -> {
+			for (Window window : Window.getWindows())
+				if (window instanceof AuditDialog)
+					window.dispose();
+		});
+		closer.setRepeats(false);
+		closer.start();
 		ad = new AuditDialog(jf, c, al);
 	}
 

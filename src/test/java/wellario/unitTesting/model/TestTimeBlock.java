@@ -31,7 +31,7 @@ public class TestTimeBlock {
 
 	@Before
 	public void setUp() throws Exception {
-		time = new TimeBlock(6, 35, 2, 35, (long) 3);
+		time = new TimeBlock(6, 35, 2, 35, 3);
 		// The getters' values are cast to int. Comparing them with (long) literals widens them
 		// back, so assertEquals(long, long) is the overload chosen.
 		timeStartHour = (int) time.getStartHour();
@@ -52,9 +52,9 @@ public class TestTimeBlock {
 	
 	@Test
 	public void test() {
-		TimeBlock t = new TimeBlock(5, 12, 4, 35, (long) 4);
-		TimeBlock t2 = new TimeBlock(252L, 5, 275L, 4);
-		TimeBlock t3 = new TimeBlock(0L, 1, 5L, 1);
+		TimeBlock t = new TimeBlock(5, 12, 4, 35, 4);
+		TimeBlock t2 = new TimeBlock(252, 5, 275, 4);
+		TimeBlock t3 = new TimeBlock(0, 1, 5, 1);
 		// Printed only; t3's values are not asserted.
 		System.out.println(t3.getStartHour());
 		Assert.assertEquals(t.getStartHour(), (long) 4);

@@ -2,8 +2,10 @@ package wellario.unitTesting.gui.panels;
 
 import java.awt.BorderLayout;
 import java.awt.LayoutManager;
+import java.awt.Window;
 
 import javax.swing.JFrame;
+import javax.swing.Timer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -50,6 +52,14 @@ public class TestRestrictionDialog {
 
 	@Before
 	public void setUp() throws Exception {
+		// The dialog is modal: a one-shot timer closes it so that the constructor returns.
+		Timer closer = new Timer(500, e -> {
+			for (Window window : Window.getWindows())
+				if (window instanceof RestrictionDialog)
+					window.dispose();
+		});
+		closer.setRepeats(false);
+		closer.start();
 		// Argument order is frame, controller, position, restriction, then the string.
 		rd = new RestrictionDialog(jf, c, p, Restriction.NONE, s);
 	}

@@ -1,5 +1,9 @@
 package wellario.unitTesting.gui.panels;
 
+import java.awt.BorderLayout;
+
+import javax.swing.JScrollPane;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Assert;
@@ -24,8 +28,9 @@ public class TestSchedulePanel {
 	@BeforeClass
 	public static void setUpBeforeClass() throws Exception {
 		c = new Controller();
-		s = new Schedule();
 		mw = new MainWindow(c);
+		// a schedule of the dummy data, so that every position has an assignment and a response
+		s = c.getModelHandler().pickNewSchedule();
 	}
 
 	@AfterClass
@@ -47,29 +52,44 @@ public class TestSchedulePanel {
 		sp = null;
 	}
 
+	private SchedulePanel.ScheduleTable table() {
+		JScrollPane scroller = (JScrollPane) ((BorderLayout) sp.getLayout()).getLayoutComponent(BorderLayout.CENTER);
+		return (SchedulePanel.ScheduleTable) scroller.getViewport().getView();
+	}
+
+	/** a label per section and a row per position */
+	private int rows() {
+		return c.getModel().getSections().size() + c.getModel().getPositions().length;
+	}
+
 	@Test
 	public void constructScheduleTableTest() {
-
+		Assert.assertEquals(rows(), table().getComponentCount());
 	}
 
 	@Test
 	public void clearTableTest() {
-		Assert.fail("Not yet implemented");
+		table().clearTable();
+		Assert.assertEquals(0, table().getComponentCount());
 	}
 
 	@Test
 	public void buildTableTest() {
-		Assert.fail("Not yet implemented");
+		table().clearTable();
+		table().buildTable();
+		Assert.assertEquals(rows(), table().getComponentCount());
 	}
 
 	@Test
 	public void getScheduleTest() {
-		Assert.fail("Not yet implemented");
+		Assert.assertSame(s, sp.getSchedule());
 	}
 
 	@Test
 	public void setScheduleTest() {
-		Assert.fail("Not yet implemented");
+		Schedule other = new Schedule();
+		sp.setSchedule(other);
+		Assert.assertSame(other, sp.getSchedule());
 	}
 
 }

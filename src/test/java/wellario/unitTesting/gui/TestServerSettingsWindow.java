@@ -1,0 +1,64 @@
+package wellario.unitTesting.gui;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JFrame;
+
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.Test;
+
+import wellario.project.Controller;
+import wellario.project.DataStoreConnection;
+import wellario.project.gui.LoginWindow;
+import wellario.project.gui.ServerSettingsWindow;
+import wellario.project.gui.View;
+
+/**
+ * Puts back the settings file as it was.
+ */
+public class TestServerSettingsWindow {
+	private static final File SETTINGS = new File("settings");
+	private byte[] savedSettings;
+
+	@Before
+	public void setUp() throws Exception {
+		savedSettings = SETTINGS.exists() ? Files.readAllBytes(SETTINGS.toPath()) : null;
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		if (savedSettings != null)
+			Files.write(SETTINGS.toPath(), savedSettings);
+		else
+			SETTINGS.delete();
+		View.getFrame().dispose();
+	}
+
+	@Test
+	public void saveWritesSettingsAndReturnsToLogin() throws Exception {
+		Controller controller = new Controller();
+		controller.runGraphicalView();
+		controller.getView().closeLoginWindow();
+		controller.getView().openServerSettingsWindow();
+		JFrame frame = View.getFrame();
+		ServerSettingsWindow settingsWindow = null;
+		for (Object shown : frame.getContentPane().getComponents())
+			if (shown instanceof ServerSettingsWindow)
+				settingsWindow = (ServerSettingsWindow) shown;
+
+		// the fields start with the connection in use, which works
+		settingsWindow.getSaveButton().doClick();
+
+		String expected = "\"" + DataStoreConnection.host + "\",\"" + DataStoreConnection.user + "\",\""
+				+ DataStoreConnection.pass + "\",\"" + DataStoreConnection.db + "\"";
+		Assert.assertEquals(expected, Files.readAllLines(SETTINGS.toPath()).get(0));
+		List<?> shown = Arrays.asList(frame.getContentPane().getComponents());
+		Assert.assertTrue(shown.stream().anyMatch(c -> c instanceof LoginWindow));
+		Assert.assertFalse(shown.stream().anyMatch(c -> c instanceof ServerSettingsWindow));
+	}
+}

@@ -1,0 +1,59 @@
+package wellario.unitTesting.project;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.Test;
+
+import wellario.project.Controller;
+import wellario.project.DataStoreConnection;
+
+/**
+ * Puts back the settings file and the connection fields as they were.
+ */
+public class TestController {
+	private static final File SETTINGS = new File("settings");
+	private byte[] savedSettings;
+	private String[] savedFields;
+
+	@Before
+	public void setUp() throws Exception {
+		savedSettings = SETTINGS.exists() ? Files.readAllBytes(SETTINGS.toPath()) : null;
+		savedFields = new String[] { DataStoreConnection.host, DataStoreConnection.user, DataStoreConnection.pass, DataStoreConnection.db };
+	}
+
+	@After
+	public void tearDown() throws Exception {
+		if (savedSettings != null)
+			Files.write(SETTINGS.toPath(), savedSettings);
+		else
+			SETTINGS.delete();
+		DataStoreConnection.host = savedFields[0];
+		DataStoreConnection.user = savedFields[1];
+		DataStoreConnection.pass = savedFields[2];
+		DataStoreConnection.db = savedFields[3];
+	}
+
+	@Test
+	public void firstLineOfSettingsReachesConnection() throws Exception {
+		Files.write(SETTINGS.toPath(), "dbhost,dbuser,dbpass,dbname\nother,x,y,z\n".getBytes());
+		Controller controller = new Controller();
+		Assert.assertEquals("dbhost", DataStoreConnection.host);
+		Assert.assertEquals("dbuser", DataStoreConnection.user);
+		Assert.assertEquals("dbpass", DataStoreConnection.pass);
+		Assert.assertEquals("dbname", DataStoreConnection.db);
+		// the dummy data is there whatever the settings say
+		Assert.assertEquals(9, controller.getAssistants().size());
+	}
+
+	@Test
+	public void missingSettingsKeepConnection() {
+		SETTINGS.delete();
+		DataStoreConnection.host = "kept";
+		new Controller();
+		Assert.assertEquals("kept", DataStoreConnection.host);
+	}
+}
