@@ -47,7 +47,9 @@ public class WebformHandler {
 		while( results.next() ) {
 			controller.getModel();
 			
-			String position = Position.buildId( results.getString("id"), results.getInt("ta"), results.getInt("place") );
+			// The stored place is the position's order, from 0, so it is incremented by one as in
+			// getNewResponses.
+			String position = Position.buildId( results.getString("id"), results.getInt("ta"), 1 + results.getInt("place") );
 			String username = results.getString("username");
 			
 			Pair<String, String> assignment = new Pair<String, String>(position, username);

@@ -31,7 +31,8 @@ public class ForbidInstructorAssignmentConstraint extends Constraint {
 			
 			for( int j = 0; j < assistants.length; j++ ) {
 				Assistant anAssistant = assistants[j];
-				boolean forbidden = instructor.isForbiddenAssistant( anAssistant );
+				// A section without an instructor forbids nobody.
+				boolean forbidden = instructor != null && instructor.isForbiddenAssistant( anAssistant );
 				
 				if( forbidden )
 					sytabexStore.impose( new XneqC(aVariable, j) );

@@ -299,12 +299,12 @@ public class MainWindow extends JPanel
 			@Override
 			public void actionPerformed(ActionEvent event)
 			{
-				// The assistant is created in the model before the name is asked for; only a
-				// non-null name adds it to the tree.
-				Assistant assistant = modelHandler.addNewAssistant();
+				// The assistant is created only once a name is given; a cancelled prompt adds
+				// nothing.
 				String name = createNewWindow();
 				if (name != null)
 				{
+					Assistant assistant = modelHandler.addNewAssistant();
 					// Assistant is created
 					assistant.setName(name);
 					DefaultMutableTreeNode newResource = new DefaultMutableTreeNode(assistant);
@@ -324,12 +324,12 @@ public class MainWindow extends JPanel
 			@Override
 			public void actionPerformed(ActionEvent event)
 			{
-				// Adds a new Section to the Model
-				Section section = modelHandler.addNewSection();
 				String name = createNewWindow();
 				
 				if (name != null)
 				{
+					// Adds a new Section to the Model
+					Section section = modelHandler.addNewSection();
 					section.setId(name);
 					DefaultMutableTreeNode newResource = new DefaultMutableTreeNode(section);
 					treeResourceMap.put(section, newResource);
@@ -348,10 +348,10 @@ public class MainWindow extends JPanel
 			@Override
 			public void actionPerformed(ActionEvent event)
 			{
-				Instructor instructor = modelHandler.addNewInstructor();
 				String name = createNewWindow();
 				if (name != null)
 				{
+					Instructor instructor = modelHandler.addNewInstructor();
 					instructor.setName(name);
 					DefaultMutableTreeNode newResource = new DefaultMutableTreeNode(instructor);
 					treeResourceMap.put(instructor, newResource);
@@ -439,6 +439,14 @@ public class MainWindow extends JPanel
 		// Close all tabs in the MainWindow
 		JMenuItem closeAllTabs = new JMenuItem("Close All");
 		closeAllTabs.setToolTipText("Close all open tabs");
+		closeAllTabs.addActionListener(new ActionListener()
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+				openTabs.clear();
+				tabPane.removeAll();
+			}
+		});
 		menu.add(closeAllTabs);
 		
 		
@@ -808,8 +816,7 @@ public class MainWindow extends JPanel
 	 */
 	String createNewWindow()
 	{
-		// Returns null when the user cancels, which the add buttons treat as "do not add to the
-		// tree".
+		// Returns null when the user cancels, which the add buttons treat as "add nothing".
 		return (String)JOptionPane.showInputDialog(frame, "Enter name", "New Resource", JOptionPane.PLAIN_MESSAGE, null, null, null);
 	}//end of createNewWindow
 	

@@ -416,18 +416,16 @@ public class Section implements Serializable
         this.skillsNeeded.remove(aSkill);
       }
     }
-    if (instructors.contains(this.instructor)) {
+    if (!instructors.contains(this.instructor)) {
       this.instructor = null;
     }
     for (Map.Entry<Position, Assistant> e : this.requiredAssistants.entrySet()) {
-      if (assistants.contains(e.getValue())) {
+      if (!assistants.contains(e.getValue())) {
         this.requiredAssistants.put(e.getKey(), null);
       }
     }
     for (Map.Entry<Position, ArrayList<Assistant>> e : this.forbiddenAssistants.entrySet()) {
-      ArrayList<Assistant> as = this.forbiddenAssistants.get(e.getKey());
-      if (as.contains(e.getValue()))
-        as.remove(e.getValue());
+      e.getValue().retainAll(assistants);
     }
   }
 

@@ -75,4 +75,13 @@ public class TestForbidInstructorAssignementConstraint {
 		Assert.assertNotNull("A schedule was not generated", c);
 	}
 
+	@Test
+	public void sectionWithoutInstructorTest(){
+		Section s = new Section();
+		s.addTAPosition();
+		model.addAssistant(new Assistant());
+		model.addSection(s);
+		model.addConstraint(new ForbidInstructorAssignmentConstraint());
+		Assert.assertNotNull("A schedule was not generated", Scheduler.pick(model));
+	}
 }

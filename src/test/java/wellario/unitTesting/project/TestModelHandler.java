@@ -1,5 +1,6 @@
 package wellario.unitTesting.project;
 
+import wellario.project.model.Instructor;
 import java.util.ArrayList;
 
 import org.junit.Assert;
@@ -78,5 +79,27 @@ public class TestModelHandler {
 		Assert.assertEquals("Jordan Quill", assistant.getName());
 		Assert.assertFalse(assistant.hasSkill(new Skill("Juggling")));
 		Assert.assertEquals(100, assistant.getStudentsLimit());
+	}
+
+	@Test
+	public void restoreSectionKeepsWhatTheModelHas() {
+		Section section = model.getSections().get(0);
+		Position position = section.getTAs().get(0);
+		Instructor instructor = section.getInstructor();
+		Assistant required = section.getRequiredAssistant(position);
+		Section backup = section.copy();
+		section.setLocation("Elsewhere");
+
+		handler.restoreSection(section, backup);
+		Assert.assertEquals("Smith Hall", section.getLocation());
+		Assert.assertSame(instructor, section.getInstructor());
+		Assert.assertSame(required, section.getRequiredAssistant(position));
+
+		backup = section.copy();
+		handler.removeResource(required);
+		handler.removeResource(instructor);
+		handler.restoreSection(section, backup);
+		Assert.assertNull(section.getInstructor());
+		Assert.assertNull(section.getRequiredAssistant(position));
 	}
 }

@@ -2,6 +2,7 @@ package wellario.unitTesting.project;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -15,7 +16,10 @@ import org.junit.internal.ArrayComparisonFailure;
 import wellario.project.Controller;
 import wellario.project.WebformHandler;
 import wellario.project.exceptions.DbConnectionException;
+import wellario.project.model.Assistant;
+import wellario.project.model.Position;
 import wellario.project.model.Schedule;
+import wellario.project.model.Section;
 
 /**
  * These tests go through the handler to the data store. Every expected result is empty, so they
@@ -89,6 +93,29 @@ public class TestWebformHandler {
 			Assert.fail("SQL exception");
 		}
 		
+	}
+
+	@Test
+	public void republishReportsBothUsernames() throws Exception {
+		String semester = "Test Republish";
+		Section section = new Section();
+		section.setId("CISC-101-010");
+		Position position = section.addTAPosition();
+		Assistant first = new Assistant();
+		first.setUsername("first");
+		Assistant second = new Assistant();
+		second.setUsername("second");
+		Schedule schedule = new Schedule();
+		schedule.addAssignment(position, first);
+		try {
+			wh.publishSchedule(semester, schedule);
+			schedule.addAssignment(position, second);
+			String[] changed = wh.publishSchedule(semester, schedule);
+			Arrays.sort(changed);
+			Assert.assertArrayEquals(new String[] { "first", "second" }, changed);
+		} finally {
+			wh.unpublishSchedule(semester);
+		}
 	}
 
 	@Test

@@ -426,13 +426,9 @@ public class AssistantPanel extends ResourcePanel {
 				int startMeridian = startMeridianBox.getSelectedIndex();
 				int endMeridian = endMeridianBox.getSelectedIndex();
 				
-				// If pm, + 12 to time
-				if(startMeridian == 1){
-					startHour = startHour + 12;
-				}
-				if(endMeridian == 1){
-					endHour = endHour + 12;
-				}
+				// 12 am is hour 0 and 12 pm is hour 12, as in TimeBlock.makeTime
+				startHour = startHour % 12 + 12 * startMeridian;
+				endHour = endHour % 12 + 12 * endMeridian;
 				
 				// One TimeBlock is created per checked day, numbered 1 for Monday through 6 for
 				// Saturday. With no day checked, nothing is added. Start and end times are not

@@ -86,7 +86,7 @@ public class InstructorPanel extends ResourcePanel {
 		super(controller, new BorderLayout(), instructor);
 		
 		this.instructor = instructor;
-		this.instructorBackup = instructor;
+		this.instructorBackup = instructor.copy();
 		
 		this.setLayout(new BorderLayout());
 		
@@ -240,11 +240,12 @@ public class InstructorPanel extends ResourcePanel {
 		// to the forbidden list if it isn't already there
 		JButton assistantAddButton = new JButton("Add");
 		assistantAddButton.addActionListener(new ActionListener() {
-			// Only the two list models change here; nothing is sent to modelHandler. Removing the
-			// item from the combo box keeps the same assistant from being picked again.
+			// The instructor forbids the assistant. Removing the item from the combo box keeps the
+			// same assistant from being picked again.
 			public void actionPerformed(ActionEvent event) {
 				Object selectedAssistant = assistantBox.getSelectedItem();
 				if (!forbidListModel.contains(selectedAssistant)) {
+					InstructorPanel.this.instructor.addForbiddenAssistant((Assistant) selectedAssistant);
 					forbidListModel.addElement(selectedAssistant);
 					assistantBox.removeItem(assistantBox.getSelectedItem());
 				}
@@ -263,9 +264,9 @@ public class InstructorPanel extends ResourcePanel {
 				// rejects that case.
 				if (selectedAssistant instanceof Assistant) {
 					forbidListModel.removeElement(selectedAssistant);
-					// Hand it to the model handler, then restore it to
+					// The instructor allows it again, and it goes back to
 					// the assistant box
-					modelHandler.removeResource(selectedAssistant);
+					InstructorPanel.this.instructor.allowAssistant((Assistant) selectedAssistant);
 					assistantBox.addItem(selectedAssistant);
 				}
 			}

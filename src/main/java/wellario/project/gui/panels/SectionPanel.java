@@ -138,7 +138,7 @@ public class SectionPanel extends ResourcePanel
 		super(controller, new BorderLayout(), initialSection);
 		
 		section = initialSection;
-		sectionBackup = initialSection;
+		sectionBackup = initialSection.copy();
 		mainWindow = window;
 		this.setLayout(new BorderLayout());
 		frame = new JFrame();

@@ -1,5 +1,9 @@
 package wellario.unitTesting.gui.panels;
 
+import wellario.unitTesting.gui.SwingFinder;
+import wellario.project.model.TimeBlock;
+import javax.swing.JComboBox;
+import java.util.List;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -94,4 +98,19 @@ public class TestAssistantPanel {
 		Assert.assertEquals("There should be 0 components", 0, ap.getToolBar().getComponentCount());
 	}
 
+	@Test
+	public void noonIsStoredAs720() {
+		// skills, then start hour, minute, meridian, then end hour, minute, meridian
+		List<JComboBox> boxes = SwingFinder.all(ap, JComboBox.class);
+		boxes.get(1).setSelectedItem(12);
+		boxes.get(3).setSelectedItem("pm");
+		boxes.get(4).setSelectedItem(1);
+		boxes.get(6).setSelectedItem("pm");
+		SwingFinder.button(ap, "Mon").setSelected(true);
+		SwingFinder.button(ap, "Add Time").doClick();
+
+		Assert.assertTrue(a.unavailableFor(new TimeBlock(1, 720, 720)));
+		Assert.assertFalse(a.unavailableFor(new TimeBlock(1, 0, 0)));
+		Assert.assertFalse(a.unavailableFor(new TimeBlock(1, 1440, 1440)));
+	}
 }

@@ -1,5 +1,9 @@
 package wellario.unitTesting.gui.panels;
 
+import wellario.unitTesting.gui.SwingFinder;
+import wellario.project.model.Assistant;
+import javax.swing.JList;
+import javax.swing.JComboBox;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -75,4 +79,25 @@ public class TestInstructorPanel {
 		Assert.assertSame("The Instructor panel is instructor newI", newI, ip.getInstructor());
 	}
 
+	@Test
+	public void forbiddenAssistantThroughTab() {
+		Assistant assistant = c.getModel().getAssistant(4);
+		SwingFinder.all(ip, JComboBox.class).get(0).setSelectedItem(assistant);
+		SwingFinder.button(ip, "Add").doClick();
+		Assert.assertTrue(i.isForbiddenAssistant(assistant));
+
+		SwingFinder.all(ip, JList.class).get(0).setSelectedValue(assistant, false);
+		SwingFinder.button(ip, "Remove this Assistant").doClick();
+		Assert.assertFalse(i.isForbiddenAssistant(assistant));
+		Assert.assertTrue(c.getModel().getAssistants().contains(assistant));
+	}
+
+	@Test
+	public void cancelRevertsForbidden() {
+		Assistant assistant = c.getModel().getAssistant(5);
+		SwingFinder.all(ip, JComboBox.class).get(0).setSelectedItem(assistant);
+		SwingFinder.button(ip, "Add").doClick();
+		SwingFinder.button(ip, "Cancel Changes").doClick();
+		Assert.assertFalse(i.isForbiddenAssistant(assistant));
+	}
 }

@@ -1,5 +1,6 @@
 package wellario.unitTesting.gui.panels;
 
+import wellario.unitTesting.gui.SwingFinder;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -71,4 +72,15 @@ public class TestSectionPanel {
 		Assert.assertSame("Section newS is not in section panel", newS, sp.getSection());
 	}
 
+	@Test
+	public void cancelRevertsSection() {
+		Section section = c.getModel().getSections().get(0);
+		Object instructor = section.getInstructor();
+		SectionPanel panel = new SectionPanel(c, section, st, n, mw);
+		c.getModelHandler().setSectionLocation(section, "Elsewhere");
+
+		SwingFinder.button(panel, "Cancel Changes").doClick();
+		Assert.assertEquals("Smith Hall", section.getLocation());
+		Assert.assertSame(instructor, section.getInstructor());
+	}
 }
