@@ -9,6 +9,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.MimeMessage;
+
 import wellario.project.exceptions.DbConnectionException;
 import wellario.project.model.Assistant;
 import wellario.project.model.Model;
@@ -63,9 +69,32 @@ public class WebformHandler {
 		return assignments;
 	}
 	
-	public void notifyAssistant( Assistant assistant ) { }
+	public void notifyAssistant( Assistant assistant ) {
+		notifyAssistants( new String[] { assistant.getUsername() } );
+	}
 	
-	private void notifyAssistants( String [] usersChanged ) { }
+	/**
+	 * Mails each username, which is taken as an email address. The standard JavaMail properties
+	 * choose the server and the sender (mail.smtp.host, localhost by default, and mail.from). A
+	 * mail that cannot be sent is only printed.
+	 */
+	private void notifyAssistants( String [] usersChanged ) {
+		Session session = Session.getInstance( System.getProperties() );
+		
+		for( String username : usersChanged ) {
+			try {
+				MimeMessage message = new MimeMessage( session );
+				message.setFrom();
+				message.setRecipients( Message.RecipientType.TO, username );
+				message.setSubject( "Your assistant assignment has changed" );
+				message.setText( "Your assignment for the semester " + controller.getModel().getSemester() +
+						" has changed. Please answer it on the webform." );
+				Transport.send( message );
+			} catch( MessagingException e ) {
+				System.out.println( "Could not notify " + username + ": " + e.getMessage() );
+			}
+		}
+	}
 	
 	private void removePublishedAssignments( String semester ) throws DbConnectionException, SQLException {
 		Connection connection = (new DataStoreConnection()).get();

@@ -6,19 +6,25 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.print.PrinterException;
+import java.io.FileWriter;
+import java.io.IOException;
 
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTextArea;
 import javax.swing.KeyStroke;
 
 import wellario.project.Controller;
 import wellario.project.LoginHandler;
 import wellario.project.SemesterHandler;
 import wellario.project.model.Model;
+import wellario.project.model.Schedule;
 
 // MainMenu -- class defines the menubar for the main screen and defines its
 // behavior and links to other dialogs and screens
@@ -163,19 +169,35 @@ public class MainMenu extends JMenuBar {
 	
 	export.addActionListener( new ActionListener() {
 	    @Override public void actionPerformed( ActionEvent e ) {
-		System.out.println( "Export the data" );
+		// The finalized schedule's CSV goes to a file the user picks.
+		Schedule schedule = getFinalizedSchedule( );
+		JFileChooser chooser = new JFileChooser( );
+		if ( schedule == null
+			|| chooser.showSaveDialog( frame ) != JFileChooser.APPROVE_OPTION )
+		    return;
+		try ( FileWriter writer = new FileWriter( chooser.getSelectedFile( ) ) ) {
+		    writer.write( schedule.exportToString( ) );
+		} catch ( IOException ex ) {
+		    JOptionPane.showMessageDialog( frame, ex.getMessage( ),
+				    "Could not export the schedule",
+				    JOptionPane.ERROR_MESSAGE );
+		}
 	    }
 	} );
 
 	print.addActionListener( new ActionListener() {
 	    @Override public void actionPerformed( ActionEvent e ) {
-		System.out.println( "Print the data" );
-	    }
-	} );
-
-	toolbarCB.addActionListener( new ActionListener() {
-	    @Override public void actionPerformed( ActionEvent e ) {
-		System.out.println( "Toggle toolbars" );
+		// The same text goes to a printer the user picks in the print dialog.
+		Schedule schedule = getFinalizedSchedule( );
+		if ( schedule == null )
+		    return;
+		try {
+		    new JTextArea( schedule.exportToString( ) ).print( );
+		} catch ( PrinterException ex ) {
+		    JOptionPane.showMessageDialog( frame, ex.getMessage( ),
+				    "Could not print the schedule",
+				    JOptionPane.ERROR_MESSAGE );
+		}
 	    }
 	} );
 
@@ -184,6 +206,17 @@ public class MainMenu extends JMenuBar {
 		createHelpWindow( );
 	    }
 	});
+    }
+  
+    // the finalized schedule, or null after telling the user there is none
+    private Schedule getFinalizedSchedule( ) {
+	Schedule schedule = controller.getModel( ).getFinalizedSchedule( );
+	if ( schedule == null )
+	    JOptionPane.showMessageDialog( frame,
+			    "No schedule has been finalized yet.",
+			    "No finalized schedule",
+			    JOptionPane.INFORMATION_MESSAGE );
+	return schedule;
     }
   
     // called when user selects 'About' from the Help menu

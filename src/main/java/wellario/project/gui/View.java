@@ -103,6 +103,12 @@ public class View {
 					mainWindow.tabPane.remove(0);
            }
 		});
+		mainMenu.toolbarCB.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				// a locked toolbar stays in place; unlocked, it can be dragged out
+				mainWindow.toolBar.setFloatable(!mainMenu.toolbarCB.isSelected());
+           }
+		});
 		mainMenu.close.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				int i = mainWindow.tabPane.getSelectedIndex();

@@ -1,5 +1,13 @@
 package wellario.unitTesting.gui;
 
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JFileChooser;
+import javax.swing.Timer;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Assert;
@@ -9,6 +17,7 @@ import org.junit.Test;
 
 import wellario.project.Controller;
 import wellario.project.gui.MainMenu;
+import wellario.project.model.Schedule;
 
 /**
  * Checks only that a new MainMenu has exactly three direct child components.
@@ -36,6 +45,34 @@ public class TestMainMenu {
 	@After
 	public void tearDown() throws Exception {
 		mm = null;
+	}
+
+	@Test
+	public void exportWritesFinalizedSchedule() throws Exception {
+		Schedule schedule = c.getModelHandler().pickNewSchedule();
+		c.getModelHandler().finalizeSchedule(schedule);
+		File file = File.createTempFile("export", ".csv");
+		// the save dialog is modal: a one-shot timer picks the file in it
+		Timer picker = new Timer(500, e -> {
+			for (Window window : Window.getWindows())
+				if (window.isShowing())
+					for (JFileChooser chooser : SwingFinder.all(window, JFileChooser.class)) {
+						chooser.setSelectedFile(file);
+						chooser.approveSelection();
+					}
+		});
+		picker.setRepeats(false);
+		picker.start();
+		try {
+			mm.export.doClick();
+			List<String> lines = Files.readAllLines(file.toPath());
+			Assert.assertEquals("username,position,description", lines.get(0));
+			Assert.assertTrue(lines.stream().anyMatch(line -> line.startsWith("notbatman,CISC-475-010-ta-1,")));
+			Assert.assertEquals(1 + c.getModel().getPositions().length, lines.size());
+		} finally {
+			c.getModelHandler().removeResource(schedule);
+			file.delete();
+		}
 	}
 
 	@Test

@@ -4,12 +4,17 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import javax.mail.internet.MimeMessage;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.internal.ArrayComparisonFailure;
 
@@ -72,10 +77,27 @@ public class TestWebformHandler {
 	}
 
 	
-	@Ignore
 	@Test
-	public void notifyAssistantTest() {
-		Assert.fail("Not yet implemented");
+	public void notifyAssistantTest() throws Exception {
+		GreenMail smtp = new GreenMail(ServerSetupTest.SMTP);
+		smtp.start();
+		System.setProperty("mail.smtp.port", String.valueOf(ServerSetupTest.SMTP.getPort()));
+		System.setProperty("mail.from", "scheduler@localhost");
+		try {
+			Assistant assistant = new Assistant();
+			assistant.setUsername("jquill@localhost");
+			wh.notifyAssistant(assistant);
+
+			MimeMessage[] received = smtp.getReceivedMessages();
+			Assert.assertEquals(1, received.length);
+			Assert.assertEquals("jquill@localhost", received[0].getAllRecipients()[0].toString());
+			Assert.assertEquals("scheduler@localhost", received[0].getFrom()[0].toString());
+			Assert.assertTrue(GreenMailUtil.getBody(received[0]).contains("Dummy Semester"));
+		} finally {
+			System.clearProperty("mail.smtp.port");
+			System.clearProperty("mail.from");
+			smtp.stop();
+		}
 	}
 
 	@Test
