@@ -178,8 +178,9 @@ public class MainMenu extends JMenuBar {
 		try ( FileWriter writer = new FileWriter( chooser.getSelectedFile( ) ) ) {
 		    writer.write( schedule.exportToString( ) );
 		} catch ( IOException ex ) {
-		    JOptionPane.showMessageDialog( frame, ex.getMessage( ),
-				    "Could not export the schedule",
+		    JOptionPane.showMessageDialog( frame,
+				    "Could not write the file " + chooser.getSelectedFile( ),
+				    "Export Error",
 				    JOptionPane.ERROR_MESSAGE );
 		}
 	    }
@@ -191,11 +192,15 @@ public class MainMenu extends JMenuBar {
 		Schedule schedule = getFinalizedSchedule( );
 		if ( schedule == null )
 		    return;
+		JTextArea text = new JTextArea( schedule.exportToString( ) );
+		// wrapped lines stay within the page
+		text.setLineWrap( true );
 		try {
-		    new JTextArea( schedule.exportToString( ) ).print( );
+		    text.print( );
 		} catch ( PrinterException ex ) {
-		    JOptionPane.showMessageDialog( frame, ex.getMessage( ),
-				    "Could not print the schedule",
+		    JOptionPane.showMessageDialog( frame,
+				    "Could not print the schedule.",
+				    "Print Error",
 				    JOptionPane.ERROR_MESSAGE );
 		}
 	    }

@@ -632,7 +632,7 @@ public class MainWindow extends JPanel
 						}
 					}
 				}// end of if
-				else if(e.getButton() == MouseEvent.BUTTON2)
+				else if(e.getButton() == MouseEvent.BUTTON3)
 				{
 					maybeShowPopup(e);
 				}
