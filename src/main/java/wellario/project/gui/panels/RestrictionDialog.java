@@ -98,10 +98,10 @@ public class RestrictionDialog extends JDialog {
 		forbiddens = new ArrayList<Assistant>();
 		// For MULTIPLE, data must be an ArrayList of Assistant; for SINGLE, an Assistant. For
 		// NONE, data is ignored and backupData stays null. forbiddens is the passed list itself,
-		// so Add and Remove edit the caller's list.
+		// so Add and Remove edit the caller's list; backupData is a copy for Cancel.
 		if (restriction == Restriction.MULTIPLE) {
 			forbiddens = (ArrayList<Assistant>) data;
-			this.backupData = (ArrayList<Assistant>) data;
+			this.backupData = new ArrayList<Assistant>(forbiddens);
 		} else if (restriction == Restriction.SINGLE) {
 			required = (Assistant) data;
 			this.backupData = (Assistant) data;

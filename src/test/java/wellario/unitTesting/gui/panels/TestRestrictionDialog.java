@@ -17,8 +17,10 @@ import org.junit.Test;
 import wellario.project.Controller;
 import wellario.project.gui.panels.Restriction;
 import wellario.project.gui.panels.RestrictionDialog;
+import wellario.project.model.Assistant;
 import wellario.project.model.Position;
 import wellario.project.model.Section;
+import wellario.unitTesting.gui.SwingFinder;
 
 /**
  * Builds a RestrictionDialog with Restriction.NONE and checks that its layout is a BorderLayout.
@@ -74,6 +76,23 @@ public class TestRestrictionDialog {
 		// Compares the layout's class, not the lm instance, because no layout manager is passed to
 		// the dialog.
 		Assert.assertEquals("Resource Panel layout is BorderLayout", BorderLayout.class, rd.getLayout().getClass());
+	}
+
+	@Test
+	public void cancelKeepsForbiddenAssistants() {
+		Section section = new Section();
+		Position position = section.addTAPosition();
+		Assistant assistant = new Assistant();
+		section.addForbiddenAssistant(position, assistant);
+		Timer canceller = new Timer(500, e -> {
+			for (Window window : Window.getWindows())
+				if (window instanceof RestrictionDialog && window.isShowing())
+					SwingFinder.button((RestrictionDialog) window, "Cancel").doClick();
+		});
+		canceller.setRepeats(false);
+		canceller.start();
+		new RestrictionDialog(jf, c, position, position.getRestriction(), position.getRestrictionValue());
+		Assert.assertTrue(section.isForbiddenAssistant(position, assistant));
 	}
 
 }
