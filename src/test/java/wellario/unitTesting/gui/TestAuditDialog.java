@@ -1,11 +1,9 @@
 package wellario.unitTesting.gui;
 
-import java.awt.Window;
 import java.util.ArrayList;
 
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
-import javax.swing.Timer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -50,14 +48,7 @@ public class TestAuditDialog {
 
 	@Before
 	public void setUp() throws Exception {
-		// The dialog is modal: a one-shot timer closes it so that the constructor returns.
-		Timer closer = new Timer(500, e -> {
-			for (Window window : Window.getWindows())
-				if (window instanceof AuditDialog)
-					window.dispose();
-		});
-		closer.setRepeats(false);
-		closer.start();
+		SwingFinder.whenShown(AuditDialog.class, AuditDialog::dispose);
 		ad = new AuditDialog(jf, c, al);
 	}
 

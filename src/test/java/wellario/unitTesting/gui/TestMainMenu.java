@@ -1,12 +1,11 @@
 package wellario.unitTesting.gui;
 
-import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
-import javax.swing.Timer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -52,17 +51,12 @@ public class TestMainMenu {
 		Schedule schedule = c.getModelHandler().pickNewSchedule();
 		c.getModelHandler().finalizeSchedule(schedule);
 		File file = File.createTempFile("export", ".csv");
-		// the save dialog is modal: a one-shot timer picks the file in it
-		Timer picker = new Timer(500, e -> {
-			for (Window window : Window.getWindows())
-				if (window.isShowing())
-					for (JFileChooser chooser : SwingFinder.all(window, JFileChooser.class)) {
-						chooser.setSelectedFile(file);
-						chooser.approveSelection();
-					}
+		SwingFinder.whenShown(JDialog.class, dialog -> {
+			for (JFileChooser chooser : SwingFinder.all(dialog, JFileChooser.class)) {
+				chooser.setSelectedFile(file);
+				chooser.approveSelection();
+			}
 		});
-		picker.setRepeats(false);
-		picker.start();
 		try {
 			mm.export.doClick();
 			List<String> lines = Files.readAllLines(file.toPath());

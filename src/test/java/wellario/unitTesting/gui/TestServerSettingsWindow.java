@@ -1,6 +1,5 @@
 package wellario.unitTesting.gui;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -17,25 +16,22 @@ import wellario.project.DataStoreConnection;
 import wellario.project.gui.LoginWindow;
 import wellario.project.gui.ServerSettingsWindow;
 import wellario.project.gui.View;
+import wellario.unitTesting.project.SettingsBackup;
 
 /**
  * Puts back the settings file as it was.
  */
 public class TestServerSettingsWindow {
-	private static final File SETTINGS = new File("settings");
-	private byte[] savedSettings;
+	private SettingsBackup savedSettings;
 
 	@Before
 	public void setUp() throws Exception {
-		savedSettings = SETTINGS.exists() ? Files.readAllBytes(SETTINGS.toPath()) : null;
+		savedSettings = new SettingsBackup();
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		if (savedSettings != null)
-			Files.write(SETTINGS.toPath(), savedSettings);
-		else
-			SETTINGS.delete();
+		savedSettings.restore();
 		View.getFrame().dispose();
 	}
 
@@ -56,7 +52,7 @@ public class TestServerSettingsWindow {
 
 		String expected = "\"" + DataStoreConnection.host + "\",\"" + DataStoreConnection.user + "\",\""
 				+ DataStoreConnection.pass + "\",\"" + DataStoreConnection.db + "\"";
-		Assert.assertEquals(expected, Files.readAllLines(SETTINGS.toPath()).get(0));
+		Assert.assertEquals(expected, Files.readAllLines(SettingsBackup.SETTINGS.toPath()).get(0));
 		List<?> shown = Arrays.asList(frame.getContentPane().getComponents());
 		Assert.assertTrue(shown.stream().anyMatch(c -> c instanceof LoginWindow));
 		Assert.assertFalse(shown.stream().anyMatch(c -> c instanceof ServerSettingsWindow));

@@ -15,22 +15,19 @@ import wellario.project.DataStoreConnection;
  * Puts back the settings file and the connection fields as they were.
  */
 public class TestController {
-	private static final File SETTINGS = new File("settings");
-	private byte[] savedSettings;
+	private static final File SETTINGS = SettingsBackup.SETTINGS;
+	private SettingsBackup savedSettings;
 	private String[] savedFields;
 
 	@Before
 	public void setUp() throws Exception {
-		savedSettings = SETTINGS.exists() ? Files.readAllBytes(SETTINGS.toPath()) : null;
+		savedSettings = new SettingsBackup();
 		savedFields = new String[] { DataStoreConnection.host, DataStoreConnection.user, DataStoreConnection.pass, DataStoreConnection.db };
 	}
 
 	@After
 	public void tearDown() throws Exception {
-		if (savedSettings != null)
-			Files.write(SETTINGS.toPath(), savedSettings);
-		else
-			SETTINGS.delete();
+		savedSettings.restore();
 		DataStoreConnection.host = savedFields[0];
 		DataStoreConnection.user = savedFields[1];
 		DataStoreConnection.pass = savedFields[2];

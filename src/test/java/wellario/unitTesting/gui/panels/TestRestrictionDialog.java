@@ -2,10 +2,8 @@ package wellario.unitTesting.gui.panels;
 
 import java.awt.BorderLayout;
 import java.awt.LayoutManager;
-import java.awt.Window;
 
 import javax.swing.JFrame;
-import javax.swing.Timer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -54,14 +52,7 @@ public class TestRestrictionDialog {
 
 	@Before
 	public void setUp() throws Exception {
-		// The dialog is modal: a one-shot timer closes it so that the constructor returns.
-		Timer closer = new Timer(500, e -> {
-			for (Window window : Window.getWindows())
-				if (window instanceof RestrictionDialog)
-					window.dispose();
-		});
-		closer.setRepeats(false);
-		closer.start();
+		SwingFinder.whenShown(RestrictionDialog.class, RestrictionDialog::dispose);
 		// Argument order is frame, controller, position, restriction, then the string.
 		rd = new RestrictionDialog(jf, c, p, Restriction.NONE, s);
 	}
@@ -84,13 +75,7 @@ public class TestRestrictionDialog {
 		Position position = section.addTAPosition();
 		Assistant assistant = new Assistant();
 		section.addForbiddenAssistant(position, assistant);
-		Timer canceller = new Timer(500, e -> {
-			for (Window window : Window.getWindows())
-				if (window instanceof RestrictionDialog && window.isShowing())
-					SwingFinder.button((RestrictionDialog) window, "Cancel").doClick();
-		});
-		canceller.setRepeats(false);
-		canceller.start();
+		SwingFinder.whenShown(RestrictionDialog.class, dialog -> SwingFinder.button(dialog, "Cancel").doClick());
 		new RestrictionDialog(jf, c, position, position.getRestriction(), position.getRestrictionValue());
 		Assert.assertTrue(section.isForbiddenAssistant(position, assistant));
 	}
