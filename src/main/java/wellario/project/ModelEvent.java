@@ -5,13 +5,13 @@ package wellario.project;
  * removed and 2 when it was changed in place.
  */
 public class ModelEvent {
-	/** The list the item belongs to, an ArrayList or a Position[], as it is after the change */
-	private Object list;
 	private Object item;
 	private int type;
 
+	/**
+	 * @param list the list the item belongs to, an ArrayList or a Position[]; no listener reads it
+	 */
 	public ModelEvent(Object list, Object item, int type) {
-		this.list = list;
 		this.item = item;
 		this.type = type;
 	}
