@@ -206,7 +206,7 @@ public class MainWindow extends JPanel
 			public void actionPerformed(ActionEvent event)
 			{
 				// The return value is the index into checkAudit's options: 0 is Cancel, 1 is
-				// Audit, 2 is Run Scheduler.
+				// Audit, 2 is Run Scheduler, or -1 when the question is closed.
 				int action = checkAudit();
 				// 1 is the "Audit" option
 				if (action == 1)
@@ -223,8 +223,8 @@ public class MainWindow extends JPanel
 					}
 				}
 				
-				// 0 is the "Cancel" option
-				if (action == 0)
+				// 0 is the "Cancel" option; closing the question (-1) does the same
+				if (action <= 0)
 				{
 					return;
 				}
@@ -613,12 +613,11 @@ public class MainWindow extends JPanel
 					}
 					else if (!openTabs.contains(resource))
 					{
-						// Added before the panel is built, so a repeated double-click finds it in
-						// openTabs.
-						openTabs.add(resource);
 						ResourcePanel resourcePanel = buildPanel(resource, selectedNode);
+						// Only a resource that gets a tab enters openTabs, so the two stay in step.
 						if (resourcePanel != null)
 						{
+							openTabs.add(resource);
 							String name = resource.toString();
 							
 							if (resource instanceof Constraint)

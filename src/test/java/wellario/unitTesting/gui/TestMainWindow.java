@@ -1,5 +1,10 @@
 package wellario.unitTesting.gui;
 
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
+
+import javax.swing.JDialog;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
@@ -13,6 +18,7 @@ import org.junit.Test;
 
 import wellario.project.Controller;
 import wellario.project.gui.MainWindow;
+import wellario.unitTesting.gui.SwingFinder;
 
 /**
  * One Controller serves every test; getControllerTest needs each MainWindow to keep that same
@@ -73,4 +79,20 @@ public class TestMainWindow {
 		Assert.assertSame("the controller was gotten correctly", c, mw.getController());
 	}
 
+	@Test
+	public void emptyCategoryOpensNoTab() {
+		// A new controller has no schedules, so row 4, the Schedules category, has no children.
+		MainWindow window = new MainWindow(new Controller());
+		Rectangle row = window.getTree().getRowBounds(4);
+		window.getTree().dispatchEvent(new MouseEvent(window.getTree(), MouseEvent.MOUSE_PRESSED, 0, 0, row.x + 1, row.y + 1, 2, false, MouseEvent.BUTTON1));
+		Assert.assertTrue(window.openTabs.isEmpty());
+	}
+
+	@Test
+	public void closingTheRunQuestionRunsNothing() {
+		int schedules = c.getModel().getSchedules().size();
+		SwingFinder.whenShown(JDialog.class, dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		SwingFinder.button(mw, "Run").doClick();
+		Assert.assertEquals(schedules, c.getModel().getSchedules().size());
+	}
 }
