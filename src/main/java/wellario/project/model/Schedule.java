@@ -36,11 +36,16 @@ public class Schedule implements Serializable
     clone.setPublished(published);
     clone.setFinalized(finalized);
     clone.setName(name);
-    // HashMap.clone is shallow, so the copy shares Position, Assistant and Response objects with
-    // this schedule. setResponse or resetResponse on one schedule changes the same Response seen
-    // by the other.
+    // Positions and Assistants stay shared; each Response is copied, so setResponse or
+    // resetResponse on one schedule does not change the other.
     clone.setAssignments((HashMap) assignments.clone());
-    clone.setResponses((HashMap) responses.clone());
+    HashMap<Position, Response> responsesCopy = new HashMap<>();
+    for (Map.Entry<Position, Response> entry : responses.entrySet()) {
+      Response response = new Response();
+      response.setFrom(entry.getValue());
+      responsesCopy.put(entry.getKey(), response);
+    }
+    clone.setResponses(responsesCopy);
     
     return clone;
   }

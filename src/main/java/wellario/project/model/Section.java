@@ -459,9 +459,8 @@ public class Section implements Serializable
   }
 
   /**
-   * Collections are copied shallowly. TimeBlocks, Positions and each per-position forbidden list
-   * stay shared, so adding a forbidden assistant or changing a time on the clone also changes this
-   * section.
+   * Positions stay shared. TimeBlocks and each per-position forbidden list are copied, so adding a
+   * forbidden assistant or changing a time on this section does not change the clone.
    */
   public Section copy() {
     Section clone = new Section();
@@ -471,14 +470,24 @@ public class Section implements Serializable
     clone.setTitle(this.title);
     clone.setEnrolled(this.enrolled);
     clone.setEnrolledMax(this.enrolledMax);
-    clone.setTime((ArrayList) this.time.clone());
+    ArrayList<TimeBlock> timeCopy = new ArrayList<>();
+    for (TimeBlock aTime : this.time) {
+      TimeBlock timeBlock = new TimeBlock(aTime.getStartTime(), aTime.getStartDay(), aTime.getEndTime(), aTime.getEndDay());
+      timeBlock.setDescription(aTime.getDescription());
+      timeCopy.add(timeBlock);
+    }
+    clone.setTime(timeCopy);
     clone.setSkillsNeeded((HashSet)this.skillsNeeded.clone());
     clone.setTAs((ArrayList) this.tas.clone());
     clone.setLAs((ArrayList) this.las.clone());
     clone.setAssistantsPresent(this.assistantsPresent);
     clone.setInstructor(this.instructor);
     clone.setRequiredAssistants((HashMap) this.requiredAssistants.clone());
-    clone.setForbiddenAssistants((HashMap) this.forbiddenAssistants.clone());
+    HashMap<Position, ArrayList<Assistant>> forbiddenCopy = new HashMap<>();
+    for (Map.Entry<Position, ArrayList<Assistant>> e : this.forbiddenAssistants.entrySet()) {
+      forbiddenCopy.put(e.getKey(), new ArrayList<>(e.getValue()));
+    }
+    clone.setForbiddenAssistants(forbiddenCopy);
     return clone;
   }
 

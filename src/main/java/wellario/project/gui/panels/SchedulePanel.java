@@ -413,6 +413,7 @@ public class SchedulePanel
                         
                         // mark this button as finalized (no longer does anything)
                         refresh();
+                        publishButton.refresh();
                     }
                     catch (Exception e)
                     {
@@ -480,6 +481,7 @@ public class SchedulePanel
                                 
                                 // change our label to "audit"
                                 refresh();
+                                finalizeButton.refresh();
                             }
                         }
                         catch (Exception e)
@@ -571,6 +573,12 @@ public class SchedulePanel
          */
         public void buildTable()
         {
+            // A schedule removed from the model gets no entries for new positions, so its panel
+            // builds no rows for them.
+            if (!model.getSchedules().contains(schedule))
+            {
+                return;
+            }
             ArrayList<Section> sortedSectionList = model.getSortedSections();
             for (Section aSection : sortedSectionList)
             {

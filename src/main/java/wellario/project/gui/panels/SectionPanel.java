@@ -383,7 +383,7 @@ public class SectionPanel extends ResourcePanel
 
 			public void update()
 			{
-				modelHandler.setSectionId(section, idEntry.getText());
+				modelHandler.setSectionId(section, idEntry.getText().trim());
 			}
 		});
 		sectionInfoPanel.add(idEntry,constraints);
@@ -410,7 +410,7 @@ public class SectionPanel extends ResourcePanel
 
 			public void update()
 			{
-				modelHandler.setSectionLocation(section, locationEntry.getText());
+				modelHandler.setSectionLocation(section, locationEntry.getText().trim());
 			}
 		});
 		sectionInfoPanel.add(locationEntry,constraints); 
@@ -508,6 +508,9 @@ public class SectionPanel extends ResourcePanel
 		// is passed on as a string.
 		enrolledMaxEntry = new JFormattedTextField(createFormatter("####"));
 		enrolledMaxEntry.setValue(Integer.toString(section.getEnrolledMax()));
+		// A number of fewer than four digits does not fill the mask; losing focus keeps it
+		// rather than reverting it.
+		enrolledMaxEntry.setFocusLostBehavior(JFormattedTextField.COMMIT);
 		enrolledMaxEntry.getDocument().addDocumentListener(new DocumentListener()
 		{
 			public void changedUpdate(DocumentEvent event)
@@ -524,7 +527,7 @@ public class SectionPanel extends ResourcePanel
 
 			public void update()
 			{
-				modelHandler.setSectionEnrolledMax(section, enrolledMaxEntry.getText());
+				modelHandler.setSectionEnrolledMax(section, enrolledMaxEntry.getText().trim());
 			}
 		});
 		sectionInfoPanel.add(enrolledMaxEntry,constraints);

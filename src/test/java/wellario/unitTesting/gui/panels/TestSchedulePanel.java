@@ -2,6 +2,7 @@ package wellario.unitTesting.gui.panels;
 
 import java.awt.BorderLayout;
 
+import javax.swing.JComboBox;
 import javax.swing.JScrollPane;
 
 import org.junit.After;
@@ -14,7 +15,11 @@ import org.junit.Test;
 import wellario.project.Controller;
 import wellario.project.gui.MainWindow;
 import wellario.project.gui.panels.SchedulePanel;
+import wellario.project.model.Position;
+import wellario.project.model.Response;
 import wellario.project.model.Schedule;
+import wellario.project.model.Section;
+import wellario.unitTesting.gui.SwingFinder;
 
 /**
  * Builds a SchedulePanel from a shared MainWindow, Controller and Schedule.
@@ -90,6 +95,31 @@ public class TestSchedulePanel {
 		Schedule other = new Schedule();
 		sp.setSchedule(other);
 		Assert.assertSame(other, sp.getSchedule());
+	}
+
+	@Test
+	public void cancelPutsBackTheResponse() {
+		Section section = c.getModel().getSortedSections().get(0);
+		Position position = section.getSortedPositions().get(0);
+		c.getModelHandler().setResponse(s, position, new Response(true, null));
+		SchedulePanel panel = new SchedulePanel(mw, c, s);
+		JComboBox box = SwingFinder.all(panel, JComboBox.class).get(0);
+		box.setSelectedIndex(box.getSelectedIndex() == 0 ? 1 : 0);
+
+		SwingFinder.button(panel, "Cancel Changes").doClick();
+		Assert.assertTrue(s.getResponse(position).isAccepted());
+	}
+
+	@Test
+	public void removedScheduleLeavesNewPositionsAlone() {
+		Schedule removed = c.getModelHandler().pickNewSchedule();
+		new SchedulePanel(mw, c, removed);
+		c.getModelHandler().removeResource(removed);
+		Section section = c.getModel().getSections().get(0);
+		// With the removed schedule's panel still listening, adding a position must reach the
+		// positions listeners without an exception.
+		Position position = c.getModelHandler().addTAPosition(section);
+		c.getModelHandler().removeTAPosition(position);
 	}
 
 }

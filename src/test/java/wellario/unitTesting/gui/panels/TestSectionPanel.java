@@ -1,6 +1,12 @@
 package wellario.unitTesting.gui.panels;
 
 import wellario.unitTesting.gui.SwingFinder;
+
+import java.awt.Component;
+import java.util.ArrayList;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.JFrame;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 
@@ -13,7 +19,9 @@ import org.junit.Test;
 
 import wellario.project.Controller;
 import wellario.project.gui.MainWindow;
+import wellario.project.gui.panels.Restriction;
 import wellario.project.gui.panels.SectionPanel;
+import wellario.project.model.Position;
 import wellario.project.model.Section;
 
 /**
@@ -76,11 +84,42 @@ public class TestSectionPanel {
 	public void cancelRevertsSection() {
 		Section section = c.getModel().getSections().get(0);
 		Object instructor = section.getInstructor();
+		Position position = section.getTAs().get(0);
+		int start = section.getCurrentTime().getStartTime();
 		SectionPanel panel = new SectionPanel(c, section, st, n, mw);
 		c.getModelHandler().setSectionLocation(section, "Elsewhere");
+		c.getModelHandler().setSectionTime(section, start + 60, start + 120);
+		ArrayList<Object> forbidden = new ArrayList<Object>(c.getModel().getAssistants());
+		c.getModelHandler().setPositionRestriction(position, Restriction.MULTIPLE, forbidden);
 
 		SwingFinder.button(panel, "Cancel Changes").doClick();
 		Assert.assertEquals("Smith Hall", section.getLocation());
 		Assert.assertSame(instructor, section.getInstructor());
+		Assert.assertEquals(start, section.getCurrentTime().getStartTime());
+		Assert.assertTrue(section.getForbiddenAssistants(position).isEmpty());
+	}
+
+	@Test
+	public void typedFieldsLoseTheMaskPadding() throws Exception {
+		// The fields in order: ID, Location, Maximum Enrollment.
+		JFormattedTextField enrollment = SwingFinder.all(sp, JFormattedTextField.class).get(2);
+		JFrame frame = new JFrame();
+		frame.add(sp);
+		frame.pack();
+		frame.setVisible(true);
+		focus(enrollment);
+		enrollment.selectAll();
+		enrollment.replaceSelection("45");
+		// Leaving the field, as for Save and Close, must keep the number.
+		focus(SwingFinder.all(sp, JFormattedTextField.class).get(0));
+		frame.dispose();
+		Assert.assertEquals(45, s.getEnrolledMax());
+	}
+
+	private static void focus(Component component) throws InterruptedException {
+		component.requestFocus();
+		for (int wait = 0; wait < 40 && !component.isFocusOwner(); wait++)
+			Thread.sleep(50);
+		Assert.assertTrue(component.isFocusOwner());
 	}
 }
