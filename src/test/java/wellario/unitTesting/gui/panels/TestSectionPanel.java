@@ -4,10 +4,12 @@ import wellario.unitTesting.gui.SwingFinder;
 
 import java.awt.Component;
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.After;
@@ -101,23 +103,21 @@ public class TestSectionPanel {
 
 	@Test
 	public void typedFieldsLoseTheMaskPadding() throws Exception {
-		// The fields in order: ID, Location, Maximum Enrollment.
-		JFormattedTextField enrollment = SwingFinder.all(sp, JFormattedTextField.class).get(2);
+		// The fields in order: ID, Location, Maximum Enrollment. A shown field is edited on the
+		// event thread only.
+		List<JFormattedTextField> fields = SwingFinder.all(sp, JFormattedTextField.class);
 		JFrame frame = new JFrame();
-		frame.add(sp);
-		frame.pack();
-		frame.setVisible(true);
-		focus(enrollment);
-		enrollment.selectAll();
-		enrollment.replaceSelection("45");
+		SwingUtilities.invokeAndWait(() -> { frame.add(sp); frame.pack(); frame.setVisible(true); });
+		focus(fields.get(2));
+		SwingUtilities.invokeAndWait(() -> { fields.get(2).selectAll(); fields.get(2).replaceSelection("45"); });
 		// Leaving the field, as for Save and Close, must keep the number.
-		focus(SwingFinder.all(sp, JFormattedTextField.class).get(0));
-		frame.dispose();
+		focus(fields.get(0));
+		SwingUtilities.invokeAndWait(frame::dispose);
 		Assert.assertEquals(45, s.getEnrolledMax());
 	}
 
-	private static void focus(Component component) throws InterruptedException {
-		component.requestFocus();
+	private static void focus(Component component) throws Exception {
+		SwingUtilities.invokeAndWait(component::requestFocus);
 		for (int wait = 0; wait < 40 && !component.isFocusOwner(); wait++)
 			Thread.sleep(50);
 		Assert.assertTrue(component.isFocusOwner());
