@@ -5,6 +5,7 @@ import au.com.bytecode.opencsv.CSVWriter;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
@@ -100,11 +101,19 @@ public class ServerSettingsWindow extends JPanel {
 					 //write stuff to a local file
 					
 					try {
-						writer = new CSVWriter(new FileWriter("settings"));
+						// The file holds the database password, so only its owner may read or write it.
+						File settings = new File("settings");
+						settings.createNewFile();
+						settings.setReadable(false, false);
+						settings.setReadable(true, true);
+						settings.setWritable(false, false);
+						settings.setWritable(true, true);
+						// Each value is quoted and escaped with the escape character that Controller's
+						// CSVReader expects, so a separator or a backslash in it reads back as typed.
+						writer = new CSVWriter(new FileWriter(settings), ',', '"', '\\');
 					 
-						String stringToWrite = DataStoreConnection.host + "#" + DataStoreConnection.user +
-								"#" + DataStoreConnection.pass + "#" + DataStoreConnection.db;
-						String[] entries = stringToWrite.split("#");
+						String[] entries = { DataStoreConnection.host, DataStoreConnection.user,
+								DataStoreConnection.pass, DataStoreConnection.db };
 						writer.writeNext(entries);
 						writer.close();
 										

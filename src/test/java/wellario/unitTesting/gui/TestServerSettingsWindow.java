@@ -1,6 +1,7 @@
 package wellario.unitTesting.gui;
 
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.util.Arrays;
 import java.util.List;
 
@@ -35,17 +36,22 @@ public class TestServerSettingsWindow {
 		View.getFrame().dispose();
 	}
 
-	@Test
-	public void saveWritesSettingsAndReturnsToLogin() throws Exception {
+	private static ServerSettingsWindow openSettings() {
 		Controller controller = new Controller();
 		controller.runGraphicalView();
 		controller.getView().closeLoginWindow();
 		controller.getView().openServerSettingsWindow();
-		JFrame frame = View.getFrame();
 		ServerSettingsWindow settingsWindow = null;
-		for (Object shown : frame.getContentPane().getComponents())
+		for (Object shown : View.getFrame().getContentPane().getComponents())
 			if (shown instanceof ServerSettingsWindow)
 				settingsWindow = (ServerSettingsWindow) shown;
+		return settingsWindow;
+	}
+
+	@Test
+	public void saveWritesSettingsAndReturnsToLogin() throws Exception {
+		ServerSettingsWindow settingsWindow = openSettings();
+		JFrame frame = View.getFrame();
 
 		// the fields start with the connection in use, which works
 		settingsWindow.getSaveButton().doClick();
@@ -56,5 +62,18 @@ public class TestServerSettingsWindow {
 		List<?> shown = Arrays.asList(frame.getContentPane().getComponents());
 		Assert.assertTrue(shown.stream().anyMatch(c -> c instanceof LoginWindow));
 		Assert.assertFalse(shown.stream().anyMatch(c -> c instanceof ServerSettingsWindow));
+	}
+
+	@Test
+	public void savedSettingsAreTheOwnersAloneAndReadBack() throws Exception {
+		ServerSettingsWindow settingsWindow = openSettings();
+		// without a database name the connection reaches the server alone, which works
+		settingsWindow.getDb().setText("");
+		settingsWindow.getSaveButton().doClick();
+
+		Assert.assertEquals(PosixFilePermissions.fromString("rw-------"), Files.getPosixFilePermissions(SettingsBackup.SETTINGS.toPath()));
+		DataStoreConnection.db = "scheduling";
+		new Controller();
+		Assert.assertEquals("", DataStoreConnection.db);
 	}
 }

@@ -4,12 +4,16 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
+import wellario.project.DataStoreConnection;
+
 /**
- * Keeps the settings file as it was, so that a test that writes it can put it back.
+ * Keeps the settings file and the connection fields as they were, so that a test that writes
+ * them can put them back.
  */
 public class SettingsBackup {
 	public static final File SETTINGS = new File("settings");
 	private final byte[] saved;
+	private final String[] savedFields = { DataStoreConnection.host, DataStoreConnection.user, DataStoreConnection.pass, DataStoreConnection.db };
 
 	public SettingsBackup() throws IOException {
 		saved = SETTINGS.exists() ? Files.readAllBytes(SETTINGS.toPath()) : null;
@@ -20,5 +24,9 @@ public class SettingsBackup {
 			Files.write(SETTINGS.toPath(), saved);
 		else
 			SETTINGS.delete();
+		DataStoreConnection.host = savedFields[0];
+		DataStoreConnection.user = savedFields[1];
+		DataStoreConnection.pass = savedFields[2];
+		DataStoreConnection.db = savedFields[3];
 	}
 }

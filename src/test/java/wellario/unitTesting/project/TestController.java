@@ -17,21 +17,15 @@ import wellario.project.DataStoreConnection;
 public class TestController {
 	private static final File SETTINGS = SettingsBackup.SETTINGS;
 	private SettingsBackup savedSettings;
-	private String[] savedFields;
 
 	@Before
 	public void setUp() throws Exception {
 		savedSettings = new SettingsBackup();
-		savedFields = new String[] { DataStoreConnection.host, DataStoreConnection.user, DataStoreConnection.pass, DataStoreConnection.db };
 	}
 
 	@After
 	public void tearDown() throws Exception {
 		savedSettings.restore();
-		DataStoreConnection.host = savedFields[0];
-		DataStoreConnection.user = savedFields[1];
-		DataStoreConnection.pass = savedFields[2];
-		DataStoreConnection.db = savedFields[3];
 	}
 
 	@Test
