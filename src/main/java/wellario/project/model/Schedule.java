@@ -177,14 +177,14 @@ public class Schedule implements Serializable
     if (this.responses.containsKey(p)) {
       this.responses.get(p).reset();
     } else {
-      resetResponse(p);
+      this.responses.put(p, new Response());
     }
   }
   
   
   /**
-   * This removes only from assignments, so responses for the section's positions remain. Sections
-   * are compared by identity. Iterator.remove avoids a ConcurrentModificationException.
+   * The section's positions leave both assignments and responses. Sections are compared by
+   * identity. Iterator.remove avoids a ConcurrentModificationException.
    */
   public void unassignSection(Section s)
   {
@@ -193,6 +193,7 @@ public class Schedule implements Serializable
     while (asit.hasNext()) {
       Map.Entry pairs = asit.next();
       if (((Position)pairs.getKey()).getSection() == s) {
+        this.responses.remove(pairs.getKey());
         asit.remove();
       }
     }
@@ -212,7 +213,8 @@ public class Schedule implements Serializable
   }
 
   /**
-   * True when a position with this id is held by another username. False when no such id exists.
+   * True when a position with this id is held by another username or is now unfilled. False when
+   * no such id exists.
    */
   private boolean checkWrongAssignment(String position, String username)
   {
@@ -221,7 +223,7 @@ public class Schedule implements Serializable
       if (p.getId().equals(position)) {
         Assistant a = pair.getValue();
 
-        return !a.getUsername().equals(username);
+        return a == null || !a.getUsername().equals(username);
       }
     }
     return false;
@@ -229,7 +231,7 @@ public class Schedule implements Serializable
   
   /**
    * The output is a header plus one line per assignment, in HashMap order, which is unspecified.
-   * trim drops the final newline.
+   * An unfilled position has an empty username. trim drops the final newline.
    */
   public String exportToString()
   {
@@ -239,7 +241,7 @@ public class Schedule implements Serializable
       Position position = assignment.getKey();
       Section section = position.getSection();
 
-      String username = assistant.getUsername();
+      String username = assistant == null ? "" : assistant.getUsername();
       String positionName = position.getId();
       String miscData = section.describe();
       flattened = flattened + username + "," + positionName + "," + miscData + "\n";
@@ -260,7 +262,8 @@ public class Schedule implements Serializable
   }
 
   /**
-   * Duplicate usernames collapse to one entry, and the order is unspecified.
+   * Duplicate usernames collapse to one entry, unfilled positions add none, and the order is
+   * unspecified.
    */
   public String[] getAssistants()
   {
@@ -268,6 +271,9 @@ public class Schedule implements Serializable
   
     for (Map.Entry<Position, Assistant> assignment : this.assignments.entrySet()) {
       Assistant assistant = assignment.getValue();
+      if (assistant == null) {
+        continue;
+      }
       String username = assistant.getUsername();
 
       usernames.add(username);
@@ -292,7 +298,9 @@ public class Schedule implements Serializable
         changedUsers.add(username);
 
         Assistant oldAssistant = getAssignment(position);
-        changedUsers.add(oldAssistant.getUsername());
+        if (oldAssistant != null) {
+          changedUsers.add(oldAssistant.getUsername());
+        }
       }
     }
 

@@ -2,12 +2,15 @@ package wellario.unitTesting.model;
 
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import wellario.project.Pair;
 import wellario.project.model.Assistant;
 import wellario.project.model.Position;
 import wellario.project.model.Schedule;
@@ -74,5 +77,36 @@ public class TestSchedule {
 	@Test
 	public void canPublishTest() {
 		assertTrue("schedule cannot be published", this.schedule.canPublish());
+	}
+
+	@Test
+	public void unfilledPositionTest() {
+		this.assistant.setUsername("held");
+		this.schedule.addAssignment(this.position, this.assistant);
+		this.schedule.unassignAssistant(this.assistant);
+
+		// the export, the usernames to notify and the comparison with the published rows go on
+		assertTrue(this.schedule.exportToString().endsWith("\n," + this.position.getId() + "," + this.section.describe()));
+		assertEquals(0, this.schedule.getAssistants().length);
+		ArrayList<Pair<String, String>> published = new ArrayList<>();
+		published.add(new Pair<>(this.position.getId(), "held"));
+		assertArrayEquals(new String[] { "held" }, this.schedule.compare(published));
+	}
+
+	@Test
+	public void unassignWithoutResponseTest() {
+		this.schedule.getAssignments().put(this.position, this.assistant);
+		this.schedule.unassign(this.position);
+		assertTrue(this.schedule.getResponse(this.position).isUnseen());
+	}
+
+	@Test
+	public void removedSectionLeavesNoResponseTest() {
+		Position kept = new Position(new Section(), true, 0);
+		this.schedule.addAssignment(this.position, this.assistant);
+		this.schedule.addAssignment(kept, this.assistant);
+		this.schedule.getResponse(kept).override();
+		this.schedule.unassignSection(this.section);
+		assertTrue("the removed section's response still counts", this.schedule.canFinalize());
 	}
 }
