@@ -267,9 +267,10 @@ public class TimeBlock implements Serializable {
 	public boolean intersect(TimeBlock other) {
 		
 		// The intervals are closed, so blocks that only touch overlap. For example, 9:00-10:00 and
-		// 10:00-11:00 meet at 600. Times and days are compared separately, and both ranges must
-		// overlap.
-		boolean intersectTime = (!(other.getEndTime() < startTime || endTime < other.getStartTime()));
+		// 10:00-11:00 meet at 600. Each end is placed in the week as day * 1440 + time, so a block
+		// that spans several days covers every minute between its ends.
+		boolean intersectTime = (!(other.getEndDay() * 1440 + other.getEndTime() < startDay * 1440 + startTime
+				|| endDay * 1440 + endTime < other.getStartDay() * 1440 + other.getStartTime()));
 		boolean intersectDay = (!(other.getEndDay() < startDay || endDay < other.getStartDay()));
 		if (intersectTime && intersectDay)
 			return true;

@@ -61,7 +61,7 @@ public class TestTimeBlock {
 		// Both constructor forms are expected to give start hour 4 here.
 		Assert.assertEquals(t2.getStartHour(), (long) 4);
 		Assert.assertEquals(timeStartHour, (long) 2);
-		Assert.assertEquals(timeEndMin, (long) 35);
+		Assert.assertEquals(timeStartMin, (long) 35);
 		Assert.assertEquals(timeEndHour, (long) 3);
 		Assert.assertEquals(timeEndMin, (long) 35);
 		Assert.assertEquals(timeStartH, "2");
@@ -69,5 +69,13 @@ public class TestTimeBlock {
 		Assert.assertEquals(timeEndH, "3");
 		Assert.assertEquals(timeEndM, "35"); 
 
+	}
+
+	@Test
+	public void blockOverSeveralDaysTest() {
+		// Monday 9 PM to Wednesday 8 AM covers all of Tuesday, but not Wednesday 9 AM
+		TimeBlock nights = new TimeBlock(TimeBlock.convertTime(0, 21), TimeBlock.MONDAY, TimeBlock.convertTime(0, 8), TimeBlock.WEDNESDAY);
+		Assert.assertTrue(nights.intersect(new TimeBlock(TimeBlock.TUESDAY, 0, 10, 0, 11)));
+		Assert.assertFalse(new TimeBlock(TimeBlock.WEDNESDAY, 0, 9, 0, 10).intersect(nights));
 	}
 }
