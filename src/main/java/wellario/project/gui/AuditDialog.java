@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
+import wellario.project.Auxiliary;
 import wellario.project.Controller;
 import wellario.project.ModelHandler;
 import wellario.project.Pair;
@@ -146,10 +147,12 @@ public class AuditDialog extends JDialog {
 		    if ( anAudit.isSelected( ) )
 			modelHandler.addUnavailableTime( anAudit.getAssistant( ),
 					anAudit.getTime( ) );
-		// Any exception from the removal is ignored and the dialog still closes.
+		// A failed removal shows the connection error, so the user knows the times are still
+		// pending; the dialog still closes.
 		try {
 		    webformHandler.removeUnavailableTimes( model.getSemester( ));
 		} catch ( Exception e1 ) {
+		    Auxiliary.showConnectionError( );
 		}
 		
 		self.dispose( );

@@ -212,7 +212,7 @@ public class MainWindow extends JPanel
 				if (action == 1)
 				{
 					// After auditing, control falls through and the scheduler still runs; a failed
-					// fetch is only printed and scheduling continues.
+					// fetch shows the connection error and scheduling continues.
 					try
 					{
 						ArrayList<Pair<String, TimeBlock>> times = webformHandler.getAllUnavailableTimes(model.getSemester());
@@ -220,6 +220,7 @@ public class MainWindow extends JPanel
 					} catch (Exception ex)
 					{
 						ex.printStackTrace();
+						Auxiliary.showConnectionError();
 					}
 				}
 				
@@ -376,6 +377,7 @@ public class MainWindow extends JPanel
 				} catch (Exception ex)
 				{
 					ex.printStackTrace();
+					Auxiliary.showConnectionError();
 				}
 			}// end of actionPerformed
 		} );// end of actionListener

@@ -241,10 +241,10 @@ public class InstructorPanel extends ResourcePanel {
 		JButton assistantAddButton = new JButton("Add");
 		assistantAddButton.addActionListener(new ActionListener() {
 			// The instructor forbids the assistant. Removing the item from the combo box keeps the
-			// same assistant from being picked again.
+			// same assistant from being picked again. An empty box selects nothing, which adds nothing.
 			public void actionPerformed(ActionEvent event) {
 				Object selectedAssistant = assistantBox.getSelectedItem();
-				if (!forbidListModel.contains(selectedAssistant)) {
+				if (selectedAssistant instanceof Assistant && !forbidListModel.contains(selectedAssistant)) {
 					InstructorPanel.this.instructor.addForbiddenAssistant((Assistant) selectedAssistant);
 					forbidListModel.addElement(selectedAssistant);
 					assistantBox.removeItem(assistantBox.getSelectedItem());
