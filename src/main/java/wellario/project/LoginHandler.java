@@ -12,8 +12,7 @@ public class LoginHandler {
 	
 	public boolean checkUser(User user) throws DbConnectionException {
 		
-		try {
-			Connection conn			= new DataStoreConnection().get();
+		try (Connection conn = new DataStoreConnection().get()) {
 			String command			= "SELECT * FROM users WHERE username = ? AND password = ?";
 			PreparedStatement stmt	= conn.prepareStatement(command);
 			// The stored password column is matched against the value encrypt produces, not the
@@ -29,8 +28,6 @@ public class LoginHandler {
 			boolean present = result.next();
 			
 			result.close();
-			
-			conn.close();
 			
 			return present;
 			

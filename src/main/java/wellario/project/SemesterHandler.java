@@ -31,19 +31,19 @@ public class SemesterHandler {
 	public void saveSemester(String name, Model model) throws DbConnectionException, SQLException, IOException{
 		// Only an existing row is updated. If no row has this semester name, nothing is written
 		// and no error is raised; addSemester creates new rows.
-		Connection connection = new DataStoreConnection().get();
-		String command = "UPDATE sessions SET session = ? WHERE semester = ?";
-		PreparedStatement statement = connection.prepareStatement(command);
+		try (Connection connection = new DataStoreConnection().get()) {
+			String command = "UPDATE sessions SET session = ? WHERE semester = ?";
+			PreparedStatement statement = connection.prepareStatement(command);
 		
-		// The model is serialized with DataStoreConnection.writeBytes and streamed into the blob
-		// column.
-		InputStream toS = blobify(model);
-		statement.setBlob(1, toS);
-		statement.setString(2, name);
-		statement.executeUpdate();
+			// The model is serialized with DataStoreConnection.writeBytes and streamed into the blob
+			// column.
+			InputStream toS = blobify(model);
+			statement.setBlob(1, toS);
+			statement.setString(2, name);
+			statement.executeUpdate();
 		
-		statement.close();
-		connection.close();
+			statement.close();
+		}
 	}
 	/**
 	 * Set a semester to be active on the database. All of the other semesters are set to not be active;
@@ -82,33 +82,33 @@ public class SemesterHandler {
 	 * @throws ClassNotFoundException 
 	 */
 	public Model loadSemester(String semester) throws DbConnectionException, SQLException, IOException, ClassNotFoundException{
-		Connection connection = new DataStoreConnection().get();
-		String command = "SELECT session, active FROM sessions WHERE semester = ?";
-		PreparedStatement statement = connection.prepareStatement(command);
-		statement.setString(1, semester);
+		try (Connection connection = new DataStoreConnection().get()) {
+			String command = "SELECT session, active FROM sessions WHERE semester = ?";
+			PreparedStatement statement = connection.prepareStatement(command);
+			statement.setString(1, semester);
 		
-		ResultSet results = statement.executeQuery();
-		Model model = null;
-		// Only the first matching row is read.
-		if(results.next()){
-			Blob sessionBlob = results.getBlob("session");
-			// A null session blob gives null, the same as a missing row, and its active flag is
-			// then not applied.
-			if(sessionBlob != null){
-				model = (Model) deblobify(sessionBlob);
+			ResultSet results = statement.executeQuery();
+			Model model = null;
+			// Only the first matching row is read.
+			if(results.next()){
+				Blob sessionBlob = results.getBlob("session");
+				// A null session blob gives null, the same as a missing row, and its active flag is
+				// then not applied.
+				if(sessionBlob != null){
+					model = (Model) deblobify(sessionBlob);
+				}
+				int active = results.getInt("active");
+				if(model != null){
+					if(active == 0)
+						model.setActive(false);
+					else model.setActive(true);
+				}
 			}
-			int active = results.getInt("active");
-			if(model != null){
-				if(active == 0)
-					model.setActive(false);
-				else model.setActive(true);
-			}
+		
+			results.close();
+			statement.close();
+			return model;
 		}
-		
-		results.close();
-		statement.close();
-		connection.close();
-		return model;
 	}
 	/**
 	 * Goes over all of the semesters in the database and returns their names

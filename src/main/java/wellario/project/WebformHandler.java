@@ -111,37 +111,37 @@ public class WebformHandler {
 	}
 	
 	private void addPublishedAssignments( String semester, Schedule schedule ) throws DbConnectionException, SQLException {
-		Connection connection = (new DataStoreConnection()).get();
+		try (Connection connection = (new DataStoreConnection()).get()) {
 		
-		String command = 	"INSERT INTO publishedassignments " +
-							"VALUES (?, ? , ?, ?, ?, ?, ?, ?, ?)";
+			String command = 	"INSERT INTO publishedassignments " +
+								"VALUES (?, ? , ?, ?, ?, ?, ?, ?, ?)";
 		
-		PreparedStatement statement = connection.prepareStatement( command );
-		// Parameters 1 and 2 are bound once, before the loop. A PreparedStatement keeps bound
-		// values between executions, so every row gets the same null first value and semester,
-		// while parameters 3 to 9 are rebound for each row.
-		statement.setNull( 1, java.sql.Types.INTEGER );
-		statement.setString( 2, semester );
+			PreparedStatement statement = connection.prepareStatement( command );
+			// Parameters 1 and 2 are bound once, before the loop. A PreparedStatement keeps bound
+			// values between executions, so every row gets the same null first value and semester,
+			// while parameters 3 to 9 are rebound for each row.
+			statement.setNull( 1, java.sql.Types.INTEGER );
+			statement.setString( 2, semester );
 		
-		HashMap<Position, Assistant> assignments = schedule.getAssignments();
+			HashMap<Position, Assistant> assignments = schedule.getAssignments();
 		
-		for( Map.Entry<Position, Assistant> pair : assignments.entrySet() ) {
-			Position position = pair.getKey();
-			Assistant assistant = pair.getValue();
+			for( Map.Entry<Position, Assistant> pair : assignments.entrySet() ) {
+				Position position = pair.getKey();
+				Assistant assistant = pair.getValue();
 			
-			statement.setString(3, assistant.getUsername() );
-			statement.setString(4, position.getSectionId() );
-			statement.setInt(5, position.getType() );
-			statement.setInt(6, position.getOrder() );
-			statement.setString(7, position.getDescription() );
-			// Every published row starts with 0 and an empty string in its last two columns.
-			statement.setInt(8, 0);
-			statement.setString(9, "");
-			statement.executeUpdate();	
-		}
+				statement.setString(3, assistant.getUsername() );
+				statement.setString(4, position.getSectionId() );
+				statement.setInt(5, position.getType() );
+				statement.setInt(6, position.getOrder() );
+				statement.setString(7, position.getDescription() );
+				// Every published row starts with 0 and an empty string in its last two columns.
+				statement.setInt(8, 0);
+				statement.setString(9, "");
+				statement.executeUpdate();	
+			}
 		
-		statement.close();
-		connection.close();
+			statement.close();
+		}
 	}
 	
 	private void removeFinalizedAssignments( String semester ) throws DbConnectionException, SQLException {
@@ -239,61 +239,61 @@ public class WebformHandler {
 	 * each other in the given schedule. All other rows are skipped.
 	 */
 	public ArrayList<Pair<Position, Response>> getNewResponses( String semester, Schedule schedule ) throws SQLException, DbConnectionException {
-		Connection connection = (new DataStoreConnection()).get();
+		try (Connection connection = (new DataStoreConnection()).get()) {
 		
-		String command = 	"SELECT id, ta, place, username, accept, comment " +
-				"FROM publishedassignments " +
-				"WHERE semester = ?";
+			String command = 	"SELECT id, ta, place, username, accept, comment " +
+					"FROM publishedassignments " +
+					"WHERE semester = ?";
 
-		PreparedStatement statement = connection.prepareStatement( command );
-		statement.setString( 1, semester );
+			PreparedStatement statement = connection.prepareStatement( command );
+			statement.setString( 1, semester );
 		
-		ResultSet results = statement.executeQuery();
+			ResultSet results = statement.executeQuery();
 		
-		ArrayList<Pair<Position, Response>> responses = new ArrayList<Pair<Position, Response>>();
+			ArrayList<Pair<Position, Response>> responses = new ArrayList<Pair<Position, Response>>();
 		
-		while ( results.next() ) {
-			Model model = controller.getModel();
+			while ( results.next() ) {
+				Model model = controller.getModel();
 			
-			// The stored place is incremented by one before the id is built.
-			String positionId = Position.buildId( results.getString("id"), results.getInt("ta"), 1 + results.getInt("place") );
-			String username = results.getString("username");
+				// The stored place is incremented by one before the id is built.
+				String positionId = Position.buildId( results.getString("id"), results.getInt("ta"), 1 + results.getInt("place") );
+				String username = results.getString("username");
 			
-			Position position = model.getPositionById( positionId );
-			Assistant assistant = model.getAssistantByUsername( username );
+				Position position = model.getPositionById( positionId );
+				Assistant assistant = model.getAssistantByUsername( username );
 			
-			if( position != null && assistant != null && schedule.isAssigned( position, assistant ) ) {
-				// retrieve the webform's response
-				int accept = results.getInt("accept");
-				String comment = results.getString("comment");
+				if( position != null && assistant != null && schedule.isAssigned( position, assistant ) ) {
+					// retrieve the webform's response
+					int accept = results.getInt("accept");
+					String comment = results.getString("comment");
 				
-				// turn webform response into a Response and respective Position
-				Response response = new Response();
+					// turn webform response into a Response and respective Position
+					Response response = new Response();
 				
-				// 0 means unseen, 1 means a rejection carrying the comment, and any other value,
-				// including a negative one, counts as accepted. getInt yields 0 for SQL NULL, so a
-				// missing value reads as unseen.
-				switch( accept ) {
-				case 0:
-					response.unseen();
-					break;
-				case 1:
-					response.reject( comment );
-					break;
-				default:
-					response.accept();		
+					// 0 means unseen, 1 means a rejection carrying the comment, and any other value,
+					// including a negative one, counts as accepted. getInt yields 0 for SQL NULL, so a
+					// missing value reads as unseen.
+					switch( accept ) {
+					case 0:
+						response.unseen();
+						break;
+					case 1:
+						response.reject( comment );
+						break;
+					default:
+						response.accept();		
+					}
+				
+					Pair<Position, Response> pair = new Pair<Position, Response>(position, response);			
+					responses.add( pair );
 				}
-				
-				Pair<Position, Response> pair = new Pair<Position, Response>(position, response);			
-				responses.add( pair );
 			}
+		
+			results.close();
+			statement.close();
+		
+			return responses;
 		}
-		
-		results.close();
-		statement.close();
-		connection.close();
-		
-		return responses;
 	}
 	
 	/**
