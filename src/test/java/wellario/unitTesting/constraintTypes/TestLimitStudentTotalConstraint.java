@@ -45,11 +45,11 @@ public class TestLimitStudentTotalConstraint {
 		Constraint o = new LimitStudentTotalConstraint();
 
 		Assistant a = new Assistant();
-		// The limit of 40 is above the 30 students in one section but below the 60 across both
-		// sections.
+		// The limit of 40 is above the 30 students of one position but below the 60 of both
+		// positions in s.
 		a.setStudentsLimit(40); // set a limit on the number of students a can have.
 		Section s = new Section();
-		s.setEnrolled(30); //set the # of students enrolled in s
+		s.setEnrolledMax(30); //set the # of students s can hold, which each position counts
 		s.addTAPosition();
 		s.addTAPosition(); // add two positions to s
 		// s2 gets no TA position, only an enrollment.
@@ -63,7 +63,8 @@ public class TestLimitStudentTotalConstraint {
 		model.addConstraint(o);
 		
 		Schedule c = Scheduler.pick(model);
-		// A second assistant with no limit set is added before the pick that is asserted.
+		Assert.assertNull("A schedule was generated", c);
+		// A second assistant, at the default limit of 30, takes the other position.
 		model.addAssistant(new Assistant());
 		c = Scheduler.pick(model);
 		Assert.assertNotNull("A schedule was not generated", c);

@@ -67,7 +67,7 @@ public class TestPreventSectionConflictsConstraint {
 		a2.setUsername("#2");
 		// The extra assistant lets each position go to a different person, so a schedule is
 		// expected.
-		model.addAssistant(new Assistant());
+		model.addAssistant(a2);
 		c = Scheduler.pick(model);
 		Assert.assertNotNull("A schedule was not generated", c);
 	}
