@@ -95,4 +95,12 @@ public class TestMainWindow {
 		SwingFinder.button(mw, "Run").doClick();
 		Assert.assertEquals(schedules, c.getModel().getSchedules().size());
 	}
+
+	@Test
+	public void cancelledNamePromptAddsNothing() {
+		int assistants = c.getModel().getAssistants().size();
+		SwingFinder.whenShown(JDialog.class, dialog -> dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING)));
+		SwingFinder.button(mw, "Add Assistant").doClick();
+		Assert.assertEquals(assistants, c.getModel().getAssistants().size());
+	}
 }

@@ -95,11 +95,15 @@ public class TestModelHandler {
 		Assert.assertSame(instructor, section.getInstructor());
 		Assert.assertSame(required, section.getRequiredAssistant(position));
 
+		Assistant forbidden = model.getAssistants().get(2);
+		section.addForbiddenAssistant(position, forbidden);
 		backup = section.copy();
 		handler.removeResource(required);
 		handler.removeResource(instructor);
+		handler.removeResource(forbidden);
 		handler.restoreSection(section, backup);
 		Assert.assertNull(section.getInstructor());
 		Assert.assertNull(section.getRequiredAssistant(position));
+		Assert.assertFalse(section.getForbiddenAssistants(position).contains(forbidden));
 	}
 }
