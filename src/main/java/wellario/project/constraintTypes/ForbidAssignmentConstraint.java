@@ -21,7 +21,7 @@ public class ForbidAssignmentConstraint extends Constraint {
 	}
 	
 	@Override
-	public void imposeConstraint( Store sytabexStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
+	public void imposeConstraint( Store jacopStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
 		for( int i = 0; i < positions.length; i++ ) {
 			IntVar aVariable = variables[i];
 			Position aPosition = positions[i];
@@ -32,7 +32,7 @@ public class ForbidAssignmentConstraint extends Constraint {
 				boolean forbidden = section.isForbiddenAssistant( aPosition, anAssistant );
 				
 				if( forbidden )
-					sytabexStore.impose( new XneqC(aVariable, j) );
+					jacopStore.impose( new XneqC(aVariable, j) );
 			}
 		}
 	}

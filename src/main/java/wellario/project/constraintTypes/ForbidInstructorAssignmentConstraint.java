@@ -22,7 +22,7 @@ public class ForbidInstructorAssignmentConstraint extends Constraint {
 	}
 	
 	@Override
-	public void imposeConstraint( Store sytabexStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
+	public void imposeConstraint( Store jacopStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
 		for( int i = 0; i < positions.length; i++ ) {
 			IntVar aVariable = variables[i];
 			Position aPosition = positions[i];
@@ -35,7 +35,7 @@ public class ForbidInstructorAssignmentConstraint extends Constraint {
 				boolean forbidden = instructor != null && instructor.isForbiddenAssistant( anAssistant );
 				
 				if( forbidden )
-					sytabexStore.impose( new XneqC(aVariable, j) );
+					jacopStore.impose( new XneqC(aVariable, j) );
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package wellario.project.constraintTypes;
 
-import SytaBex.constraints.CountStudents;
+import org.jacop.constraints.CountStudents;
 import org.jacop.constraints.XlteqC;
 import org.jacop.core.IntVar;
 import org.jacop.core.Store;
@@ -20,7 +20,7 @@ public class LimitStudentTotalConstraint extends Constraint {
 	}
 	
 	@Override
-	public void imposeConstraint( Store sytabexStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
+	public void imposeConstraint( Store jacopStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
 		// create a map of each variable to its section's maximum number of students
 		HashMap<IntVar, Integer> weights = new HashMap<IntVar, Integer>();
 		
@@ -37,10 +37,10 @@ public class LimitStudentTotalConstraint extends Constraint {
 			int maxResponsible = anAssistant.getStudentsLimit();
 			// The domain reaches one above the limit, and XlteqC then caps it at maxResponsible.
 			// The bound handed to CountStudents therefore never exceeds the assistant's limit.
-			IntVar maxVariable = new IntVar( sytabexStore, anAssistant + "responsibleFor", 0, maxResponsible + 1 );	
-			sytabexStore.impose( new XlteqC(maxVariable, maxResponsible) );
+			IntVar maxVariable = new IntVar( jacopStore, anAssistant + "responsibleFor", 0, maxResponsible + 1 );	
+			jacopStore.impose( new XlteqC(maxVariable, maxResponsible) );
 			
-			sytabexStore.impose( new CountStudents(variables, maxVariable, j, weights) );
+			jacopStore.impose( new CountStudents(variables, maxVariable, j, weights) );
 		}		
 	}
 

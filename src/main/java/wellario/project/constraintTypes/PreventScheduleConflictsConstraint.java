@@ -17,7 +17,7 @@ public class PreventScheduleConflictsConstraint extends Constraint {
 	}
 	
 	@Override
-	public void imposeConstraint( Store sytabexStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
+	public void imposeConstraint( Store jacopStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
 		// ensure that no assistant is assigned to a section whose time they are unavailable for
 		for( int i = 0; i < positions.length; i++ ) {		
 			IntVar variable = variables[i];
@@ -30,7 +30,7 @@ public class PreventScheduleConflictsConstraint extends Constraint {
 				// Only the section's time is checked, so an unavailable assistant is kept off
 				// every position of that section.
 				if( anAssistant.unavailableFor( section.getTime() ) ) {
-					sytabexStore.impose( new XneqC(variable, j) );		
+					jacopStore.impose( new XneqC(variable, j) );		
 				}
 			}
 		}

@@ -17,7 +17,7 @@ public class PreventSectionConflictsConstraint extends Constraint {
 	}
 	
 	@Override
-	public void imposeConstraint( Store sytabexStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
+	public void imposeConstraint( Store jacopStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
 		// ensure that positions in intersecting sections, or different positions in the same section, cannot be assigned the same student
 		for( int i = 0; i < positions.length; i++ ) {		
 			IntVar firstVariable = variables[i];
@@ -34,11 +34,11 @@ public class PreventSectionConflictsConstraint extends Constraint {
 				
 				if( firstSection != secondSection ) {
 					if( firstSection.intersect( secondSection ) ) { 
-						sytabexStore.impose( new XneqY(firstVariable, secondVariable) );
+						jacopStore.impose( new XneqY(firstVariable, secondVariable) );
 					}
 				}
 				else if( firstPosition != secondPosition ) {
-					sytabexStore.impose( new XneqY(firstVariable, secondVariable) );
+					jacopStore.impose( new XneqY(firstVariable, secondVariable) );
 				}
 			}
 		}

@@ -17,7 +17,7 @@ public class RequireAssignmentConstraint extends Constraint {
 	}
 	
 	@Override
-	public void imposeConstraint( Store sytabexStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
+	public void imposeConstraint( Store jacopStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
 		for( int i = 0; i < positions.length; i++ ) {
 			IntVar aVariable = variables[i];
 			Position aPosition = positions[i];
@@ -30,7 +30,7 @@ public class RequireAssignmentConstraint extends Constraint {
 				// XeqC fixes the variable to j. If a section marks two assistants as required for
 				// the same position, both equalities are imposed and no solution exists.
 				if( required )
-					sytabexStore.impose( new XeqC(aVariable, j) );
+					jacopStore.impose( new XeqC(aVariable, j) );
 			}
 		}
 	}

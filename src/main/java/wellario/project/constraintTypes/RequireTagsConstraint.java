@@ -20,7 +20,7 @@ public class RequireTagsConstraint extends Constraint {
 	}
 	
 	@Override
-	public void imposeConstraint( Store sytabexStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
+	public void imposeConstraint( Store jacopStore, IntVar[] variables, Position[] positions, Assistant[] assistants ) {
 		// ensure an assistant meets any tag requirements of their sections
 		for( int i = 0; i < positions.length; i++ ) {	
 			IntVar aVariable = variables[i];
@@ -35,7 +35,7 @@ public class RequireTagsConstraint extends Constraint {
 				HashSet<Skill> skillsHave = anAssistant.getSkills();
 				
 				if( !skillsHave.containsAll( skillsNeeded ) )
-					sytabexStore.impose( new XneqC(aVariable, j) );
+					jacopStore.impose( new XneqC(aVariable, j) );
 			}
 		}
 	}
