@@ -37,8 +37,8 @@ public class SemesterHandler {
 		
 			// The model is serialized with DataStoreConnection.writeBytes and streamed into the blob
 			// column.
-			InputStream toS = blobify(model);
-			statement.setBlob(1, toS);
+			InputStream toStore = blobify(model);
+			statement.setBlob(1, toStore);
 			statement.setString(2, name);
 			statement.executeUpdate();
 		

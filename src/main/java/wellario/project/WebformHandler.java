@@ -51,8 +51,6 @@ public class WebformHandler {
 		ArrayList<Pair<String, String>> assignments = new ArrayList<Pair<String, String>>();
 		
 		while( results.next() ) {
-			controller.getModel();
-			
 			// The stored place is the position's order, from 0, so it is incremented by one as in
 			// getNewResponses.
 			String position = Position.buildId( results.getString("id"), results.getInt("ta"), 1 + results.getInt("place") );

@@ -124,7 +124,6 @@ public class MainMenu extends JMenuBar {
 	  
 	logout.addActionListener( new ActionListener() {
 	    @Override public void actionPerformed( ActionEvent e) {
-		controller.getUser( );
 		// The main window is closed before the login screen is shown again.
 		view.closeMainWindow( );
 		view.openLoginWindow( );

@@ -470,7 +470,6 @@ public class MainWindow extends JPanel
 					// Cannot modify root or category
 					if (!rootNode.isNodeChild(node))
 					{
-						DefaultTreeModel model = (DefaultTreeModel) (tree.getModel());
 						modelHandler.renameResource(node.getUserObject(), name);
 						// Repaints the node so the tree shows the new name from the user object's
 						// toString.

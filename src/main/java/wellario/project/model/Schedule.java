@@ -191,8 +191,8 @@ public class Schedule implements Serializable
     Iterator<Map.Entry<Position, Assistant>> asit = this.assignments.entrySet().iterator();
     
     while (asit.hasNext()) {
-      Map.Entry pairs = asit.next();
-      if (((Position)pairs.getKey()).getSection() == s) {
+      Map.Entry<Position, Assistant> pairs = asit.next();
+      if (pairs.getKey().getSection() == s) {
         this.responses.remove(pairs.getKey());
         asit.remove();
       }

@@ -53,7 +53,7 @@ public class TestPreventScheduleConflictsConstraint {
 		s.addTAPosition();
 		
 		// The cast is needed because getTime() is read as a list of TimeBlock values.
-		a.addUnavailableTime((TimeBlock) s.getTime().get(0)); // set the only time block for s to be unavailable for a
+		a.addUnavailableTime(s.getTime().get(0)); // set the only time block for s to be unavailable for a
 		
 		
 		model.addAssistant(a);

@@ -34,10 +34,10 @@ public class TestTimeBlock {
 		time = new TimeBlock(6, 35, 2, 35, 3);
 		// The getters' values are cast to int. Comparing them with (long) literals widens them
 		// back, so assertEquals(long, long) is the overload chosen.
-		timeStartHour = (int) time.getStartHour();
-		timeEndHour = (int) time.getEndHour();
-		timeStartMin = (int) time.getStartMinute();
-		timeEndMin = (int) time.getEndMinute();
+		timeStartHour = time.getStartHour();
+		timeEndHour = time.getEndHour();
+		timeStartMin = time.getStartMinute();
+		timeEndMin = time.getEndMinute();
 		dayStart = time.getStartDayName();
 		dayEnd = time.getEndDayName();
 		timeStartH = time.getStartHourString();

@@ -268,7 +268,7 @@ public class AssistantPanel extends ResourcePanel {
 					boolean added = AssistantPanel.this.modelHandler.addAssistantSkill(assistant, (Skill) selectedSkill);
 					//add this skill to the list
 					if(added){
-						skillsListModel.addElement((Skill) selectedSkill);
+						skillsListModel.addElement(selectedSkill);
 					}
 				}
 				// This should be a string value typed into the box
@@ -495,7 +495,7 @@ public class AssistantPanel extends ResourcePanel {
 				//remove selected items from timeList
 				for(Object selectedTime : timesList.getSelectedValues()){
 					TimeBlock aTime = (TimeBlock) selectedTime;
-					AssistantPanel.this.modelHandler.removeAssistantUnavailableTime(assistant, (TimeBlock) aTime);
+					AssistantPanel.this.modelHandler.removeAssistantUnavailableTime(assistant, aTime);
 					
 					timesListModel.removeElement(aTime);
 				}

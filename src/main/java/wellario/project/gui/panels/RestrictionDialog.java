@@ -104,7 +104,7 @@ public class RestrictionDialog extends JDialog {
 			this.backupData = new ArrayList<Assistant>(forbiddens);
 		} else if (restriction == Restriction.SINGLE) {
 			required = (Assistant) data;
-			this.backupData = (Assistant) data;
+			this.backupData = data;
 		}
 
 		root = new JPanel(new BorderLayout());

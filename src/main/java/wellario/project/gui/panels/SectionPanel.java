@@ -588,7 +588,7 @@ public class SectionPanel extends ResourcePanel
 					// keeps duplicate skills out of the list.
 					boolean added = modelHandler.addSectionSkill(section, (Skill)selectedSkill);
 					if (added)
-						skillsListModel.addElement((Skill)selectedSkill);
+						skillsListModel.addElement(selectedSkill);
 		
 				}
 				else // selection is a string
@@ -614,7 +614,7 @@ public class SectionPanel extends ResourcePanel
 				for (Object aSkill : selectedSkills)
 				{
 					modelHandler.removeSectionSkill(section, (Skill)aSkill);
-					skillsListModel.removeElement((Skill)aSkill);
+					skillsListModel.removeElement(aSkill);
 				}
 			}
 		});
