@@ -827,10 +827,7 @@ public class MainWindow extends JPanel
 	private class CustomLeafIconRenderer extends DefaultTreeCellRenderer
 	{
 		private static final long serialVersionUID = -8941283336711978300L;
-		/**
-		 * The size 5 matches RESOURCE_TYPES and must change with it.
-		 */
-		private ImageIcon[] leafIcons = new ImageIcon[5];
+		private ImageIcon[] leafIcons = new ImageIcon[RESOURCE_TYPES];
 		public CustomLeafIconRenderer()
 		{
 			leafIcons[ASSISTANT_RESOURCE]= createImageIcon("/resources/assistants.png");

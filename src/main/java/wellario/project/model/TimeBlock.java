@@ -206,13 +206,13 @@ public class TimeBlock implements Serializable {
 	 */
 	public static String convertDayToName(int day) {
 		switch(day) {
-			case 0: return "Sunday";
-			case 1: return "Monday";
-			case 2: return "Tuesday";
-			case 3: return "Wednesday";
-			case 4: return "Thursday";
-			case 5: return "Friday";
-			case 6: return "Saturday";
+			case SUNDAY: return "Sunday";
+			case MONDAY: return "Monday";
+			case TUESDAY: return "Tuesday";
+			case WEDNESDAY: return "Wednesday";
+			case THURSDAY: return "Thursday";
+			case FRIDAY: return "Friday";
+			case SATURDAY: return "Saturday";
 		}
 		return "Unknown Day (" + day + ")";
 	}
@@ -223,8 +223,8 @@ public class TimeBlock implements Serializable {
 	 * @return
 	 */
 	public static String convertTimeToMeridian(int time) {
-		// 720 is noon. Any value of 720 or more, including values past 1439, reports "PM".
-		if (time >= 720)
+		// Any value from NOON on, including values past 1439, reports "PM".
+		if (time >= NOON)
 			return "PM";
 		return "AM";
 	}

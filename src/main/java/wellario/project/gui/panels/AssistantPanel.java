@@ -436,7 +436,7 @@ public class AssistantPanel extends ResourcePanel {
 				if(monEntry.isSelected()){
 					// The arguments are day, start minute, start hour, end minute, end hour:
 					// minutes come before hours.
-					TimeBlock time = new TimeBlock(1, startMin, startHour, endMin, endHour);
+					TimeBlock time = new TimeBlock(TimeBlock.MONDAY, startMin, startHour, endMin, endHour);
 					added  = AssistantPanel.this.modelHandler.addAssistantUnavailableTime(assistant, time);
 					//add this time to the list
 					if(added){
@@ -444,7 +444,7 @@ public class AssistantPanel extends ResourcePanel {
 					}
 				}
 				if(tuesEntry.isSelected()){
-					TimeBlock time = new TimeBlock(2, startMin, startHour, endMin, endHour);
+					TimeBlock time = new TimeBlock(TimeBlock.TUESDAY, startMin, startHour, endMin, endHour);
 					added  = AssistantPanel.this.modelHandler.addAssistantUnavailableTime(assistant, time);
 					//add this time to the list
 					if(added){
@@ -452,7 +452,7 @@ public class AssistantPanel extends ResourcePanel {
 					}
 				}
 				if(wedEntry.isSelected()){
-					TimeBlock time = new TimeBlock(3, startMin, startHour, endMin, endHour);
+					TimeBlock time = new TimeBlock(TimeBlock.WEDNESDAY, startMin, startHour, endMin, endHour);
 					added  = AssistantPanel.this.modelHandler.addAssistantUnavailableTime(assistant, time);
 					//add this time to the list
 					if(added){
@@ -460,7 +460,7 @@ public class AssistantPanel extends ResourcePanel {
 					}
 				}
 				if(thursEntry.isSelected()){
-					TimeBlock time = new TimeBlock(4, startMin, startHour, endMin, endHour);
+					TimeBlock time = new TimeBlock(TimeBlock.THURSDAY, startMin, startHour, endMin, endHour);
 					added  = AssistantPanel.this.modelHandler.addAssistantUnavailableTime(assistant, time);
 					//add this time to the list
 					if(added){
@@ -468,7 +468,7 @@ public class AssistantPanel extends ResourcePanel {
 					}
 				}
 				if(friEntry.isSelected()){
-					TimeBlock time = new TimeBlock(5, startMin, startHour, endMin, endHour);
+					TimeBlock time = new TimeBlock(TimeBlock.FRIDAY, startMin, startHour, endMin, endHour);
 					added  = AssistantPanel.this.modelHandler.addAssistantUnavailableTime(assistant, time);
 					//add this time to the list
 					if(added){
@@ -476,7 +476,7 @@ public class AssistantPanel extends ResourcePanel {
 					}
 				}
 				if(satEntry.isSelected()){
-					TimeBlock time = new TimeBlock(6, startMin, startHour, endMin, endHour);
+					TimeBlock time = new TimeBlock(TimeBlock.SATURDAY, startMin, startHour, endMin, endHour);
 					added  = AssistantPanel.this.modelHandler.addAssistantUnavailableTime(assistant, time);
 					//add this time to the list
 					if(added){

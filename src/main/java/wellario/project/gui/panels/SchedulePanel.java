@@ -719,13 +719,13 @@ public class SchedulePanel
                 // we do a dialog box whose content depends on the state
                 switch (response.getValue())
                 {
-                    case 0:
+                    case Response.UNSEEN:
                         askOverride(rb);
                         break;
-                    case 2:
+                    case Response.REJECTED:
                         askRejectedOverride(rb);
                         break;
-                    case 3:
+                    case Response.OVERRIDDEN:
                         askUnseen(rb);
                         break;
                 }

@@ -206,21 +206,21 @@ public class SectionPanel extends ResourcePanel
 		saturdayCheck = new JCheckBox("Sat");
 		
 		// days are numbered from Monday = 1
-		mondayCheck.setSelected(section.hasDay(1));
-		tuesdayCheck.setSelected(section.hasDay(2));
-		wednesdayCheck.setSelected(section.hasDay(3));
-		thursdayCheck.setSelected(section.hasDay(4));
-		fridayCheck.setSelected(section.hasDay(5));
-		saturdayCheck.setSelected(section.hasDay(6));
+		mondayCheck.setSelected(section.hasDay(TimeBlock.MONDAY));
+		tuesdayCheck.setSelected(section.hasDay(TimeBlock.TUESDAY));
+		wednesdayCheck.setSelected(section.hasDay(TimeBlock.WEDNESDAY));
+		thursdayCheck.setSelected(section.hasDay(TimeBlock.THURSDAY));
+		fridayCheck.setSelected(section.hasDay(TimeBlock.FRIDAY));
+		saturdayCheck.setSelected(section.hasDay(TimeBlock.SATURDAY));
 		
 		// Listeners are attached only after the boxes are set from the section, so loading the
 		// initial days does not send add or remove calls back to the model.
-		mondayCheck.addItemListener(new ItemListenerWithDay(1));
-		tuesdayCheck.addItemListener(new ItemListenerWithDay(2));
-		wednesdayCheck.addItemListener(new ItemListenerWithDay(3));
-		thursdayCheck.addItemListener(new ItemListenerWithDay(4));
-		fridayCheck.addItemListener(new ItemListenerWithDay(5));
-		saturdayCheck.addItemListener(new ItemListenerWithDay(6));
+		mondayCheck.addItemListener(new ItemListenerWithDay(TimeBlock.MONDAY));
+		tuesdayCheck.addItemListener(new ItemListenerWithDay(TimeBlock.TUESDAY));
+		wednesdayCheck.addItemListener(new ItemListenerWithDay(TimeBlock.WEDNESDAY));
+		thursdayCheck.addItemListener(new ItemListenerWithDay(TimeBlock.THURSDAY));
+		fridayCheck.addItemListener(new ItemListenerWithDay(TimeBlock.FRIDAY));
+		saturdayCheck.addItemListener(new ItemListenerWithDay(TimeBlock.SATURDAY));
 
 		// Index i in this list is day i + 1.
 		daysOfTheWeek.add(mondayCheck);
