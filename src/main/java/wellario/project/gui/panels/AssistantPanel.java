@@ -388,26 +388,26 @@ public class AssistantPanel extends ResourcePanel {
 		assistantInfoPanel.add(new JLabel(""), constraints);
 		nextCol();
 		
-		JPanel timesEditorPanel1 = new JPanel(new FlowLayout(FlowLayout.LEADING));
+		JPanel endTimesEditorPanel = new JPanel(new FlowLayout(FlowLayout.LEADING));
 		
-		timesEditorPanel1.add(new JLabel("  End Time: "));
+		endTimesEditorPanel.add(new JLabel("  End Time: "));
 		
 		//end combo boxes
 		Integer[] endHourTimes = {9, 10, 11, 12, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10};
 		
 		endHourBox = new JComboBox(endHourTimes);
 		endHourBox.setEditable(false);
-		timesEditorPanel1.add(endHourBox);
+		endTimesEditorPanel.add(endHourBox);
 		
-		timesEditorPanel1.add(new JLabel(":"));
+		endTimesEditorPanel.add(new JLabel(":"));
 		
 		endMinBox = new JComboBox(minutes);
 		endMinBox.setEditable(false);
-		timesEditorPanel1.add(endMinBox);
+		endTimesEditorPanel.add(endMinBox);
 		
 		endMeridianBox = new JComboBox(meridian);
 		endMeridianBox.setEditable(false);
-		timesEditorPanel1.add(endMeridianBox);
+		endTimesEditorPanel.add(endMeridianBox);
 		
 		JButton addTimesButton = new JButton("Add Time");
 		addTimesButton.addActionListener(new ActionListener() {
@@ -486,7 +486,7 @@ public class AssistantPanel extends ResourcePanel {
 				
 			}
 		});
-		timesEditorPanel1.add(addTimesButton);
+		endTimesEditorPanel.add(addTimesButton);
 		
 		JButton removeTimesButton = new JButton("Remove Time");
 		removeTimesButton.addActionListener(new ActionListener() {
@@ -502,9 +502,9 @@ public class AssistantPanel extends ResourcePanel {
 				
 			}
 		});
-		timesEditorPanel1.add(removeTimesButton);
+		endTimesEditorPanel.add(removeTimesButton);
 
-		assistantInfoPanel.add(timesEditorPanel1, constraints);
+		assistantInfoPanel.add(endTimesEditorPanel, constraints);
 		//limit the top area
 		assistantInfoPanel.setMinimumSize(textFieldSize);
 		

@@ -256,9 +256,9 @@ public class SectionPanel extends ResourcePanel
 		tFormat.setValidCharacters(validTimeChars);	
 		
 		toolBar = new JToolBar();
-		JButton addRowButton = new JButton("Save and Close");
-		toolBar.add(addRowButton);
-		addRowButton.addActionListener(new ActionListener()
+		JButton saveButton = new JButton("Save and Close");
+		toolBar.add(saveButton);
+		saveButton.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent event)
 			{
@@ -559,7 +559,7 @@ public class SectionPanel extends ResourcePanel
 		sectionInfoPanel.add(new JLabel(" "),constraints);
 		nextCol();
 		
-		JPanel skillEditorPanel2 = new JPanel(new BorderLayout());
+		JPanel skillButtonEditorPanel = new JPanel(new BorderLayout());
 		// Add and remove buttons
 		skillButtonPanel = new JPanel();
         skillButtonPanel.setLayout(new FlowLayout(FlowLayout.LEADING));
@@ -572,8 +572,8 @@ public class SectionPanel extends ResourcePanel
 		skillBox.setEditable(true);
 		skillButtonPanel.add(skillBox);
 						
-		JButton skillAddButton2 = new JButton("Add");
-		skillAddButton2.addActionListener(new ActionListener()
+		JButton skillAddButton = new JButton("Add");
+		skillAddButton.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent event)
 			{
@@ -601,10 +601,10 @@ public class SectionPanel extends ResourcePanel
 				}
 			}
 		});
-		skillButtonPanel.add(skillAddButton2, BorderLayout.CENTER);
+		skillButtonPanel.add(skillAddButton, BorderLayout.CENTER);
 
-		JButton skillRemoveButton2 = new JButton("Remove");
-		skillRemoveButton2.addActionListener(new ActionListener()
+		JButton skillRemoveButton = new JButton("Remove");
+		skillRemoveButton.addActionListener(new ActionListener()
 		{
 			public void actionPerformed(ActionEvent event)
 			{	
@@ -618,11 +618,11 @@ public class SectionPanel extends ResourcePanel
 				}
 			}
 		});
-		skillButtonPanel.add(skillRemoveButton2, BorderLayout.EAST);
+		skillButtonPanel.add(skillRemoveButton, BorderLayout.EAST);
 		
-		skillEditorPanel2.add(skillButtonPanel, BorderLayout.CENTER);
+		skillButtonEditorPanel.add(skillButtonPanel, BorderLayout.CENTER);
 		
-		sectionInfoPanel.add(skillEditorPanel2, constraints);
+		sectionInfoPanel.add(skillButtonEditorPanel, constraints);
 		sectionInfoPanel.setMinimumSize(textFieldSize);
 		
 		nextRow();
